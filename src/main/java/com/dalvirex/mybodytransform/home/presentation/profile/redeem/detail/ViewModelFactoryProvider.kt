@@ -1,0 +1,28 @@
+package com.dalvirex.mybodytransform.home.presentation.profile.redeem.detail
+
+import androidx.lifecycle.ViewModelProvider
+import com.dalvirex.mybodytransform.home.presentation.profile.redeem.ProfileRedeemViewModel
+import org.koin.core.scope.Scope
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelParameters
+
+class ViewModelFactoryProvider(
+  private val ownerProvider: kotlin.jvm.functions.Function0<ViewModelOwner>,
+  private val scope: Scope,
+): kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
+  public override operator fun invoke(): ViewModelProvider.Factory {
+    // The owner is resolved once per call, so the store and the state registry come from the same
+    // owner.
+    val owner = ownerProvider()
+    return org.koin.androidx.a.c_2.a(
+      scope,
+      ViewModelParameters(
+        ProfileRedeemViewModel::class,
+        null,
+        null,
+        owner.storeOwner,
+        owner.stateRegistry,
+      )
+    )
+  }
+}

@@ -1,0 +1,10 @@
+package com.dalvirex.mybodytransform.userdetail.presentation.usertype
+
+/**
+ * Unit-taking counterpart of ProfessionalOkAction. The argument is ignored.
+ */
+internal class ConfirmActionHandler(private val fragment : UserDetailSelectUserTypeFragment) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {
+        fragment.onConfirmed()
+    }
+}
