@@ -3,9 +3,13 @@ package com.dalvirex.core.network
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.dalvirex.core.di.CoroutinesDispatcherProvider
+import com.dalvirex.core.di.SharePrefs
+import com.dalvirex.core.di.UserTokenInterceptor
+import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
-import okhttp3.l
 import java.util.concurrent.TimeUnit
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -20,18 +24,18 @@ object NetWorkModules {
         single { RxJava2CallAdapterFactory.create() }
         single {
             OkHttpClient.Builder()
-                .a(listOf(l.f, l.e))
-                .a(
+                .connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
+                .connectTimeout(
                     TIMEOUT,
                     TimeUnit.SECONDS
                 )
                 // A second timeout of the same length, set directly on the builder
-                .apply { y = okhttp3.internal.b_2.a("timeout", TIMEOUT, TimeUnit.SECONDS) }
-                .a(UserTokenInterceptor(get()))
+                .readTimeout(TIMEOUT, TimeUnit.SECONDS)
+                .addInterceptor(UserTokenInterceptor(get()))
         }
         // Builds once from the shared builder singleton, so every builder setting must be in place
         // before the client is first requested.
-        single { get<OkHttpClient.Builder>().a() }
+        single { get<OkHttpClient.Builder>().build() }
         single {
             Retrofit.Builder()
                 .addCallAdapterFactory(get<RxJava2CallAdapterFactory>())
@@ -39,12 +43,14 @@ object NetWorkModules {
                 .client(get())
         }
         // Built once, so every service from this instance shares one base URL and one client.
-        single { get<Retrofit.Builder>().baseUrl("https://api.example/").build() }
+        // The system property BASE_URL_PROPERTY points the app at another server (the stub server
+        // in tests and runs).
+        single { get<Retrofit.Builder>().baseUrl(System.getProperty(BASE_URL_PROPERTY, "https://api.example/")).build() }
     }
 
      private val sharedPreferenceModule = module {
         // MODE_PRIVATE keeps this preferences file readable only by this app.
-        single<SharedPreferences> { org.koin.a.b.b.b_2.b(this).getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE) }
+        single<SharedPreferences> { androidContext().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE) }
         single { SharePrefs(get()) }
      }
 
@@ -54,4 +60,6 @@ object NetWorkModules {
      * In seconds, so 300 gives a five-minute timeout.
      */
     private const val TIMEOUT = 300L
+
+    const val BASE_URL_PROPERTY = "mybodytransform.baseUrl"
 }

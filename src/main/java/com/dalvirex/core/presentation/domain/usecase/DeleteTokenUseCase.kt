@@ -16,6 +16,6 @@ class DeleteTokenUseCase(
      * caller unmapped.
      */
     fun clearToken() {
-        tokenRepository.clearToken()
+        tokenRepository.deleteToken()
     }
 }

@@ -13,5 +13,5 @@ class GetIsCurrentSeasonRegisUseCase(
      * Repository exceptions are not handled here; invoke wraps them as Result.Failure through the
      * ErrorMapper.
      */
-    override suspend fun execute(params: Unit): Boolean = regisInfoRepository.isCurrentSeason()
+    override suspend fun execute(params: Unit): Boolean = regisInfoRepository.getIsCurrentSeasonRegis()
 }

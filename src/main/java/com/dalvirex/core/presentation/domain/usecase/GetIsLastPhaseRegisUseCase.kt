@@ -13,5 +13,5 @@ class GetIsLastPhaseRegisUseCase(
      * Through invoke, a repository exception yields Result.Failure, not false; calling execute
      * directly rethrows it.
      */
-    override suspend fun execute(params: Unit): Boolean = regisInfoRepository.isLastPhase()
+    override suspend fun execute(params: Unit): Boolean = regisInfoRepository.getIsLastPhaseRegis()
 }

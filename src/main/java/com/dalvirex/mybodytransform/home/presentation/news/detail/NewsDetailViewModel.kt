@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalvirex.core.presentation.data.Result
 import com.dalvirex.core.presentation.extensions.toLiveData
 import com.dalvirex.core.presentation.state.Status
-import com.dalvirex.core.presentation.usecase.invoke
+import com.dalvirex.core.presentation.domain.invoke
 import com.dalvirex.core.presentation.viewmodel.BaseViewModel
 import com.dalvirex.core.presentation.viewmodel.SingleEvent
 import com.dalvirex.mybodytransform.home.domain.model.NewsDetailDomainModel
