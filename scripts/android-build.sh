@@ -66,7 +66,7 @@ classpath() { # <file written by dependency:build-classpath>
 }
 
 kotlinc() {
-  java -Xmx3g -cp "$KC/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
+  java -Xmx2g -cp "$KC/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     -jvm-target 1.8 -no-stdlib -no-reflect -Xskip-metadata-version-check -nowarn \
     -Xplugin="$KC/kotlin-android-extensions.jar" \
     -P "plugin:org.jetbrains.kotlin.android:package=$APP_PACKAGE" \

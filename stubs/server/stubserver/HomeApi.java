@@ -1,0 +1,10 @@
+// Part of the stand-in REST server (see StubServer): the paths of the home screens.
+package stubserver;
+
+final class HomeApi {
+    private HomeApi() {
+    }
+
+    static void register(StubServer server) {
+    }
+}
