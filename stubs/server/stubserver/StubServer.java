@@ -102,6 +102,7 @@ public final class StubServer {
         AuthApi.register(this);
         UserDetailApi.register(this);
         HomeApi.register(this);
+        HomeContentApi.register(this);
     }
 
     public void route(String path, Handler handler) {
