@@ -8,20 +8,19 @@ import com.dalvirex.mybodytransform.home.domain.model.ItemTypeAdapter;
 import com.dalvirex.mybodytransform.userdetail.data.model.RoleTypeAdapter;
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailRequest;
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailTypeAdapter;
-import com.dalvirex.mybodytransform.userdetail.domain.model.CheckMemberIdDetailModel;
-import com.dalvirex.mybodytransform.userdetail.domain.model.CheckMemberIdItemTypeAdapter;
 import com.dalvirex.mybodytransform.userdetail.domain.model.MeasureTypeAdapter;
 import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeDomainModel;
-import com.google.gson.c.a_2;
-import com.google.gson.e_2;
-import com.google.gson.r;
-import com.google.gson.s;
+import com.dalvirex.mybodytransform.userdetail.domain.model.UserDetailTracker;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Matches exact classes only. Each check uses ==, so a subclass of a listed class gets null like
  * any unlisted type.
  */
-public final class AppTypeAdapterFactory implements s {
+public final class AppTypeAdapterFactory implements TypeAdapterFactory {
 
     /**
      * Shared by every adapter built here. Both only read tables fixed at class load, so one
@@ -35,34 +34,34 @@ public final class AppTypeAdapterFactory implements s {
      * matter.
      */
     @Override
-    public <T> r<T> a(e_2 gson, a_2<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
 
-        if (type.a == UserDetailRequest.UserType.class) {
-            return (r<T>) new RoleTypeAdapter(gson, nameSelector, nameWriter);
+        if (type.getRawType() == UserDetailRequest.UserType.class) {
+            return (TypeAdapter<T>) new RoleTypeAdapter(gson, nameSelector, nameWriter);
         }
 
-        if (type.a == EventDetailDomainModel.class) {
-            return (r<T>) new HistoryRecordTypeAdapter(gson, nameSelector, nameWriter);
+        if (type.getRawType() == EventDetailDomainModel.class) {
+            return (TypeAdapter<T>) new HistoryRecordTypeAdapter(gson, nameSelector, nameWriter);
         }
 
-        if (type.a == DataTypeDomainModel.class) {
-            return (r<T>) new ItemTypeAdapter(gson, nameSelector, nameWriter);
+        if (type.getRawType() == DataTypeDomainModel.class) {
+            return (TypeAdapter<T>) new ItemTypeAdapter(gson, nameSelector, nameWriter);
         }
 
-        if (type.a == EventDetailDomainModel.EventDetailSection.class) {
-            return (r<T>) new HistoryEntryTypeAdapter(gson, nameSelector, nameWriter);
+        if (type.getRawType() == EventDetailDomainModel.EventDetailSection.class) {
+            return (TypeAdapter<T>) new HistoryEntryTypeAdapter(gson, nameSelector, nameWriter);
         }
 
-        if (type.a == UserDetailRequest.class) {
-            return (r<T>) new UserDetailTypeAdapter(gson, nameSelector, nameWriter);
+        if (type.getRawType() == UserDetailRequest.class) {
+            return (TypeAdapter<T>) new UserDetailTypeAdapter(gson, nameSelector, nameWriter);
         }
 
-        if (type.a == CheckMemberIdDetailModel.Item.class) {
-            return (r<T>) new CheckMemberIdItemTypeAdapter(gson, nameSelector, nameWriter);
+        if (type.getRawType() == UserDetailTracker.Item.class) {
+            return (TypeAdapter<T>) new com.dalvirex.mybodytransform.userdetail.domain.model.ItemTypeAdapter(gson, nameSelector, nameWriter);
         }
 
-        if (type.a == RoleTypeDomainModel.Reading.class) {
-            return (r<T>) new MeasureTypeAdapter(gson, nameSelector, nameWriter);
+        if (type.getRawType() == RoleTypeDomainModel.Reading.class) {
+            return (TypeAdapter<T>) new MeasureTypeAdapter(gson, nameSelector, nameWriter);
         }
 
         return null;

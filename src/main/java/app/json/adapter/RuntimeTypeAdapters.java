@@ -1,23 +1,23 @@
 package app.json.adapter;
 
-import com.google.gson.b.a.i;
-import com.google.gson.c.a_2;
-import com.google.gson.e_2;
-import com.google.gson.r;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
 public final class RuntimeTypeAdapters {
 
-    public static r getRuntimeAdapter(e_2 gson, Class type, Object v) {
+    public static TypeAdapter getRuntimeAdapter(Gson gson, Class type, Object v) {
         final Type runtimeType = resolveRuntimeType(type, v);
 
-        r adapter = gson.a(a_2.a(runtimeType));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(runtimeType));
 
         // Fall back to the declared type's adapter when the runtime one is reflective
         if (type != runtimeType && !isUsableAdapter(adapter)) {
-            r firstAdapter = gson.a(type);
+            TypeAdapter firstAdapter = gson.getAdapter(type);
 
             if (isUsableAdapter(firstAdapter)) {
                 return firstAdapter;
@@ -29,15 +29,15 @@ public final class RuntimeTypeAdapters {
         return adapter;
     }
 
-    public static r getRuntimeAdapter(e_2 gson, a_2 typeToken, Object v) {
-        Type type = typeToken.b;
+    public static TypeAdapter getRuntimeAdapter(Gson gson, TypeToken typeToken, Object v) {
+        Type type = typeToken.getType();
         final Type runtimeType = resolveRuntimeType(type, v);
 
-        r adapter = gson.a(a_2.a(runtimeType));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(runtimeType));
 
         // Fall back to the declared type's adapter when the runtime one is reflective
         if (type != runtimeType && !isUsableAdapter(adapter)) {
-            r firstAdapter = gson.a(typeToken);
+            TypeAdapter firstAdapter = gson.getAdapter(typeToken);
 
             if (isUsableAdapter(firstAdapter)) {
                 return firstAdapter;
@@ -64,9 +64,9 @@ public final class RuntimeTypeAdapters {
         return runtimeType;
     }
 
-    private static boolean isUsableAdapter(r adapter) {
+    private static boolean isUsableAdapter(TypeAdapter adapter) {
         // Reflective adapters are not treated as usable
-        return !(adapter instanceof ReflectiveAdapter || adapter instanceof i.a_2);
+        return !(adapter instanceof ReflectiveAdapter || adapter instanceof ReflectiveTypeAdapterFactory.Adapter);
     }
 
 }
