@@ -1,45 +1,48 @@
 package com.a.a.d.a.c;
 
-import com.a.a.b.g_2;
-import com.a.a.c.ab;
-import com.a.a.c.ac;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.datatype.joda.cfg.FormatConfig;
+import com.fasterxml.jackson.datatype.joda.cfg.JacksonJodaDateFormat;
+import com.fasterxml.jackson.datatype.joda.ser.JodaDateSerializerBase;
 
 import java.io.IOException;
 
-import org.b.a.s;
+import org.joda.time.LocalTime;
 
 /**
- * Serializes s values either as one formatted string or as an array of four numbers.
+ * Serializes LocalTime values either as one formatted string or as an array of four numbers.
  */
-public final class k extends g {
+public final class k extends JodaDateSerializerBase<LocalTime> {
     public k() {
-        this(com.a.a.d.a.a.a_2.g_3, 0);
+        this(FormatConfig.DEFAULT_LOCAL_TIMEONLY_PRINTER, 0);
     }
 
-    private k(com.a.a.d.a.a.b_2 formatConfig, int formatFeatures) {
-        super(s.class, formatConfig, ab.WRITE_DATES_AS_TIMESTAMPS, 3, formatFeatures);
+    private k(JacksonJodaDateFormat formatConfig, int formatFeatures) {
+        super(LocalTime.class, formatConfig, SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, 3, formatFeatures);
     }
 
     @Override
-    public final g a(com.a.a.d.a.a.b_2 formatConfig, int formatFeatures) {
+    public final JodaDateSerializerBase<LocalTime> withFormat(JacksonJodaDateFormat formatConfig, int formatFeatures) {
         return new k(formatConfig, formatFeatures);
     }
 
     @Override
-    public final void a(Object obj, g_2 gen, ac provider) throws IOException {
-        s value = (s) obj;
-        if (b(provider) == 1) {
-            gen.b(a.a(provider).a(value));
+    public final void serialize(LocalTime obj, JsonGenerator gen, SerializerProvider provider) throws IOException {
+        LocalTime value = obj;
+        if (_serializationShape(provider) == FORMAT_STRING) {
+            gen.writeString(_format.createFormatter(provider).print(value));
             return;
         }
         // Otherwise written as an array of four numeric fields
-        gen.f();
-        // Element order is c.m(), c.j(), c.g(), c.d(); changing it changes the array layout the
-        // output carries.
-        gen.c(new s.a_2(value, value.c.m()).d());
-        gen.c(new s.a_2(value, value.c.j()).d());
-        gen.c(new s.a_2(value, value.c.g()).d());
-        gen.c(new s.a_2(value, value.c.d()).d());
-        gen.h();
+        gen.writeStartArray();
+        // Element order is hour, minute, second, millisecond; changing it changes the array layout
+        // the output carries.
+        gen.writeNumber(value.hourOfDay().get());
+        gen.writeNumber(value.minuteOfHour().get());
+        gen.writeNumber(value.secondOfMinute().get());
+        gen.writeNumber(value.millisOfSecond().get());
+        gen.writeEndArray();
     }
 }

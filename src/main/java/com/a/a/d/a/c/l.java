@@ -1,52 +1,58 @@
 package com.a.a.d.a.c;
 
-import com.a.a.b.g_2;
-import com.a.a.c.ac;
-import com.a.a.c.l_2;
-import com.a.a.c.o;
+import com.fasterxml.jackson.annotation.JsonFormat;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.BeanProperty;
+import com.fasterxml.jackson.databind.JsonMappingException;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.ser.ContextualSerializer;
+import com.fasterxml.jackson.databind.ser.std.StdSerializer;
+import com.fasterxml.jackson.datatype.joda.cfg.FormatConfig;
+import com.fasterxml.jackson.datatype.joda.cfg.JacksonJodaPeriodFormat;
 
 import java.io.IOException;
 
-import org.b.a.ak;
+import org.joda.time.ReadablePeriod;
 
 /**
- * Serializes ak values as a single formatted string. The format held in a can be replaced per
+ * Serializes ReadablePeriod values as a single formatted string. The format held in a can be replaced per
  * property.
  */
-public final class l extends h implements com.a.a.c.j.j {
-    protected final com.a.a.d.a.a.d_2 a;
+public final class l extends StdSerializer<ReadablePeriod> implements ContextualSerializer {
+    protected final JacksonJodaPeriodFormat a;
 
     public l() {
-        this(com.a.a.d.a.a.a_2.k);
+        this(FormatConfig.DEFAULT_PERIOD_FORMAT);
     }
 
-    private l(com.a.a.d.a.a.d_2 format) {
-        super(ak.class);
+    private l(JacksonJodaPeriodFormat format) {
+        super(ReadablePeriod.class);
         this.a = format;
     }
 
     @Override
-    public final o<?> a(ac provider, com.a.a.c.d_2 property) throws l_2 {
+    public final JsonSerializer<?> createContextual(SerializerProvider provider, BeanProperty property) throws JsonMappingException {
         // Without a property, or when it carries no format value, the shared instance is returned
         // unchanged.
         if (property != null) {
-            com.a.a.a.k.d_2 formatValue = a(provider, property, a());
+            JsonFormat.Value formatValue = findFormatOverrides(provider, property, handledType());
             if (formatValue != null) {
-                com.a.a.d.a.a.d_2 current = this.a;
+                JacksonJodaPeriodFormat current = this.a;
                 // Numeric and array shapes map to TRUE, string shape to FALSE, others leave the format unchanged
                 Boolean shapeFlag;
-                if (formatValue.b.isNumeric()) {
+                if (formatValue.getShape().isNumeric()) {
                     shapeFlag = Boolean.TRUE;
-                } else if (formatValue.b == com.a.a.a.k.c_2.STRING) {
+                } else if (formatValue.getShape() == JsonFormat.Shape.STRING) {
                     shapeFlag = Boolean.FALSE;
-                } else if (formatValue.b == com.a.a.a.k.c_2.ARRAY) {
+                } else if (formatValue.getShape() == JsonFormat.Shape.ARRAY) {
                     shapeFlag = Boolean.TRUE;
                 } else {
                     shapeFlag = null;
                 }
-                com.a.a.d.a.a.d_2 withShape = shapeFlag != null ? current.a(shapeFlag) : current;
-                formatValue.a.trim();
-                com.a.a.d.a.a.d_2 updated = withShape.a(formatValue.c);
+                JacksonJodaPeriodFormat withShape = shapeFlag != null ? current.withUseTimestamp(shapeFlag) : current;
+                formatValue.getPattern().trim();
+                JacksonJodaPeriodFormat updated = withShape.withLocale(formatValue.getLocale());
                 // A new serializer is built only when the format object changes identity;
                 // otherwise this instance is reused.
                 if (updated != this.a) {
@@ -58,8 +64,8 @@ public final class l extends h implements com.a.a.c.j.j {
     }
 
     @Override
-    public final void a(Object obj, g_2 gen, ac provider) throws IOException {
-        ak value = (ak) obj;
-        gen.b(a.a(provider).a(value));
+    public final void serialize(ReadablePeriod obj, JsonGenerator gen, SerializerProvider provider) throws IOException {
+        ReadablePeriod value = obj;
+        gen.writeString(a.createFormatter(provider).print(value));
     }
 }
