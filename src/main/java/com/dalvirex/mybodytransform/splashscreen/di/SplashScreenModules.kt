@@ -9,6 +9,7 @@ import com.dalvirex.mybodytransform.splashscreen.data.service.SplashScreenServic
 import com.dalvirex.mybodytransform.splashscreen.domain.repository.ReqAppVersionRepository
 import com.dalvirex.mybodytransform.splashscreen.domain.usercase.ReqAppVersionUseCase
 import com.dalvirex.mybodytransform.splashscreen.presentation.SplashScreenViewModel
+import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -49,18 +50,13 @@ object SplashScreenModules {
         single { get<Retrofit>().create(SplashScreenService::class.java) }
     }
     /**
-     * Definitions resolve lazily, so the order of this list does not matter.
+     * Definitions resolve lazily, so the order of this list does not matter. Callers get the
+     * shared list itself, so changing it changes what later callers get.
      */
-    private val modules = arrayListOf(
+    val modules: ArrayList<Module> = arrayListOf(
         viewModelModules,
         repositoryModules,
         useCaseModules,
         serviceModules
     )
-
-
-    /**
-     * Returns the shared list itself, so changing it changes what later callers get.
-     */
-    fun getModules(): ArrayList<Module> = modules
 }
