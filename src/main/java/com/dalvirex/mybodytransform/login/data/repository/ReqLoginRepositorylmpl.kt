@@ -12,7 +12,7 @@ import com.dalvirex.mybodytransform.login.data.model.ForgotPasswordRequest
 import com.dalvirex.mybodytransform.login.data.model.LoginRequest
 import com.dalvirex.mybodytransform.login.data.service.LoginService
 
-class ReqLoginRepositorylmpl(
+class ReqLoginRepositoryImpl(
     private val dispatcherProvider: CoroutinesDispatcherProvider,
     private val errorMapper: BaseErrorMapper,
     private val prefs: SharePrefs,
@@ -42,6 +42,8 @@ class ReqLoginRepositorylmpl(
                 avatar = response.avatar,
                 token = response.token,
                 refreshToken = response.refreshToken,
+                isCurrentSeasonRegis = response.isCurrentSeasonRegis == true,
+                isLastPhaseRegis = response.isLastPhaseRegis == true,
             )
         }
     }

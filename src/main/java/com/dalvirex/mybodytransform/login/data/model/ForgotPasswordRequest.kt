@@ -1,0 +1,3 @@
+package com.dalvirex.mybodytransform.login.data.model
+
+data class ForgotPasswordRequest(val email: String)
