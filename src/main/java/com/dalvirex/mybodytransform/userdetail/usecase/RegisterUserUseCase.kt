@@ -16,11 +16,11 @@ class RegisterUserUseCase(
 ) : BaseUseCase<RegisterUserUseCase.Params, RegisterUserDomainModel>(errorMapper) {
 
     /**
-     * Delegates to the repository's getUserDetailRequestById with the whole request and unwraps
+     * Delegates to the repository's registerUser with the whole request and unwraps
      * the result with getData.
      */
     override suspend fun execute(params: Params): RegisterUserDomainModel =
-        userDetailRequestRepository.getUserDetailRequestById(params.request).getData()
+        userDetailRequestRepository.registerUser(params.request).getData()
 
     data class Params(val request: UserDetailRequest)
 }

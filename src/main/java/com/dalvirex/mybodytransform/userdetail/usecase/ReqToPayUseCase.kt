@@ -17,11 +17,11 @@ class ReqToPayUseCase(
 ) : BaseUseCase<ReqToPayUseCase.Params, ToPayDomainModel>(errorMapper) {
 
     /**
-     * Sends the pay request through the repository's registerUser call and unwraps the result with
+     * Sends the pay request through the repository's reqToPay call and unwraps the result with
      * getData.
      */
     override suspend fun execute(params: Params): ToPayDomainModel =
-        userDetailRequestRepository.registerUser(params.request).getData()
+        userDetailRequestRepository.reqToPay(params.request).getData()
 
     data class Params(val request: ReqToPayRequest)
 }

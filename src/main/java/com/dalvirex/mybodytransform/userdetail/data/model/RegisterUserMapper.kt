@@ -6,8 +6,10 @@ import com.dalvirex.mybodytransform.userdetail.domain.model.RegisterUserDomainMo
  * A null email becomes an empty string; the other fields are copied unchanged.
  */
 internal fun RegisterUserDataModel.toDomainModel() = RegisterUserDomainModel(
+    code = status,
+    message = message,
     id = id,
-    name = name,
+    userName = name,
     email = email.orEmpty(),
     mobile = mobile,
     role = role

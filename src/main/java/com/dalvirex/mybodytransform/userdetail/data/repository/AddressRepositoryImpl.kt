@@ -17,7 +17,7 @@ class AddressRepositoryImpl(
     override suspend fun getProvince(): ResultWrapper<ProvinceListDomainModel> {
         // The service call and mapping are handed the IO dispatcher and the error mapper, so
         // callers receive a ResultWrapper rather than the raw response.
-        return safeApiCall(dispatcherProvider.io, errorMapper) {
+        return safeApiCall(dispatcherProvider.io(), errorMapper) {
             val response = service.getProvince()
             // Provinces are mapped one to one, in the same order, keeping only id and name. An
             // empty list stays empty.

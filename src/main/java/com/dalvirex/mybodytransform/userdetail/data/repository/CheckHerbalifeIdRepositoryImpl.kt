@@ -6,9 +6,11 @@ import com.dalvirex.core.presentation.data.ResultWrapper
 import com.dalvirex.core.presentation.data.safeApiCall
 import com.dalvirex.mybodytransform.userdetail.data.model.CheckCoachIdRequest
 import com.dalvirex.mybodytransform.userdetail.data.model.CheckHerbalifeIdRequest
+import com.dalvirex.mybodytransform.userdetail.data.model.CheckMemberIdRequest
 import com.dalvirex.mybodytransform.userdetail.data.service.UserDetailService
 import com.dalvirex.mybodytransform.userdetail.domain.model.CheckCoachIdDomainModel
 import com.dalvirex.mybodytransform.userdetail.domain.model.CheckHerbalifeIdDomainModel
+import com.dalvirex.mybodytransform.userdetail.domain.model.CheckMemberIdDetailModel
 import com.dalvirex.mybodytransform.userdetail.domain.repository.CheckHerbalifeIdRepository
 
 class CheckHerbalifeIdRepositoryImpl(
@@ -18,7 +20,7 @@ class CheckHerbalifeIdRepositoryImpl(
 ) : CheckHerbalifeIdRepository {
 
     override suspend fun getHerbalifeIdDetail(request: CheckHerbalifeIdRequest): ResultWrapper<CheckHerbalifeIdDomainModel> {
-        return safeApiCall(dispatcherProvider.io, errorMapper) {
+        return safeApiCall(dispatcherProvider.io(), errorMapper) {
             val response = service.checkHerbalifeID(request)
             // Every optional field gets a default: empty string, 0, false or an empty list. This
             // keeps nulls out of the domain model. As a result, a missing age or level reads as 0,
@@ -47,21 +49,22 @@ class CheckHerbalifeIdRepositoryImpl(
     }
 
     override suspend fun getCoachIdDetail(request: CheckCoachIdRequest): ResultWrapper<CheckCoachIdDomainModel> {
-        return safeApiCall(dispatcherProvider.io, errorMapper) {
+        return safeApiCall(dispatcherProvider.io(), errorMapper) {
             val response = service.checkCoachID(request)
-            // This uses the same defaults as the Herbalife mapping, but there is no city,
-            // province, gender, items or flag.
+            // This uses the same defaults as the Herbalife mapping: empty string, 0 or false.
             CheckCoachIdDomainModel(
-                id = response.id,
-                name = response.name,
-                isActive = response.isActive,
-                isVerified = response.isVerified,
-                level = response.level ?: 0,
-                age = response.age ?: 0,
-                email = response.email ?: "",
-                mobile = response.mobile ?: "",
-                address = response.address ?: ""
+                isFound = response.isFound ?: false,
+                coachId = response.coachId,
+                teamId = response.teamId,
+                coachFullName = response.coachFullName ?: "",
+                coachMobileNo = response.coachMobileNo ?: "",
+                alreadyRegis = response.alreadyRegis ?: false,
+                roleType = response.roleType ?: 0
             )
         }
+    }
+
+    override suspend fun getMemberIdDetail(request: CheckMemberIdRequest): ResultWrapper<CheckMemberIdDetailModel> {
+        return safeApiCall(dispatcherProvider.io(), errorMapper) { service.checkMemberID(request) }
     }
 }

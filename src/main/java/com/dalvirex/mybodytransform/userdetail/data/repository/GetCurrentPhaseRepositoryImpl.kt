@@ -22,7 +22,7 @@ class GetCurrentPhaseRepositoryImpl(
         // Wrapping the call in safeApiCall with the injected dispatcher and error mapper means
         // callers get a ResultWrapper back rather than the raw response.
         return safeApiCall(
-            dispatcher = dispatcherProvider.dispatcher,
+            dispatcher = dispatcherProvider.io(),
             errorMapper = errorMapper
         ) {
             service.reqCurrentPhase().toDomain()

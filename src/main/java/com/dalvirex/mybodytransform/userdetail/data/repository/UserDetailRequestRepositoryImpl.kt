@@ -80,7 +80,7 @@ class UserDetailRequestRepositoryImpl(
                 response.items?.map {
                     // Null fields become "", 0 or false so domain items never carry nulls. A
                     // missing items list becomes an empty list.
-                    CheckTicketNoDomainModel.CheckTicketNoDomainItem(
+                    CheckTicketNoDomainModel.TicketsInfo(
                         it.ticketNo ?: "",
                         it.quantity ?: 0,
                         it.name ?: "",
@@ -88,7 +88,7 @@ class UserDetailRequestRepositoryImpl(
                         it.isUsed ?: false,
                         it.isActive ?: false,
                     )
-                } ?: emptyList<CheckTicketNoDomainModel.CheckTicketNoDomainItem>()
+                } ?: emptyList<CheckTicketNoDomainModel.TicketsInfo>()
             )
         }
     }

@@ -17,5 +17,5 @@ class GetProvinceUseCase(
      * Public and suspending so other code can call it directly; getData() unwraps the repository
      * result before returning.
      */
-    suspend fun fetchProvinces(): ProvinceListDomainModel = addressRepository.getProvinces().getData()
+    suspend fun fetchProvinces(): ProvinceListDomainModel = addressRepository.getProvince().getData()
 }

@@ -3,7 +3,7 @@ package com.dalvirex.mybodytransform.userdetail.domain.usecase
 import com.dalvirex.core.presentation.data.BaseErrorMapper
 import com.dalvirex.core.presentation.data.getData
 import com.dalvirex.core.presentation.domain.BaseUseCase
-import com.dalvirex.mybodytransform.userdetail.data.model.ReqRoleTypeRequest2
+import com.dalvirex.mybodytransform.userdetail.data.model.UserRegisterInfoRequest
 import com.dalvirex.mybodytransform.userdetail.domain.repository.UserDetailRequestRepository
 
 class GetUserRegisterInfoUseCase(
@@ -16,17 +16,17 @@ class GetUserRegisterInfoUseCase(
     override suspend fun execute(params: Unit) = registerUserInfo()
 
     /**
-     * Requests role type 0, then stores the unwrapped reply as the user detail request. Returns
+     * Requests the register info for role type 0, then stores the unwrapped reply as the user detail request. Returns
      * nothing.
      */
     suspend fun registerUserInfo() {
         getUserDetailRequestUseCase.fetchUserDetailRequest()
 
-        val roleTypeRequest = ReqRoleTypeRequest2(
+        val registerInfoRequest = UserRegisterInfoRequest(
             roleType = 0,
         )
         // The save below runs only after this call returns and getData() has unwrapped its result.
-        val roleReq = userDetailRequestRepository.reqRoleType(roleTypeRequest).getData()
+        val roleReq = userDetailRequestRepository.reqUserRegisterInfo(registerInfoRequest).getData()
 
         userDetailRequestRepository.saveUserDetailRequest(roleReq)
     }
