@@ -20,13 +20,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper, where the view models post their results, until the LiveData holds a value. */
-internal fun <T> LiveData<T>.await(): T {
+/** Runs the main looper, where the view models post their results, until done (10 s at most). */
+internal fun idleUntil(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
-    while (value == null && System.currentTimeMillis() < end) {
+    while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+}
+
+internal fun <T> LiveData<T>.await(): T {
+    idleUntil { value != null }
     return value ?: throw AssertionError("no value in time")
 }
 
