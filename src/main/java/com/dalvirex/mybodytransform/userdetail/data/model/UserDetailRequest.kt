@@ -1,6 +1,6 @@
 package com.dalvirex.mybodytransform.userdetail.data.model
 
-import com.dalvirex.mybodytransform.userdetail.domain.model.CheckMemberIdDetailModel
+import com.dalvirex.mybodytransform.userdetail.domain.model.UserDetailTracker
 import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeDomainModel
 import com.google.gson.annotations.SerializedName
 
@@ -49,7 +49,7 @@ data class UserDetailRequest(
     @JvmField @SerializedName("ticket_no") var ticketNo: String? = null,
     @JvmField @SerializedName("ticket_type_id") var ticketType: Int? = null,
     @JvmField @SerializedName("ticket_owner_name") var ticketOwnerName: String? = null,
-    @JvmField @SerializedName("ticket_list") var ticketList: List<CheckMemberIdDetailModel.Item>? = null,
+    @JvmField @SerializedName("ticket_list") var ticketList: List<UserDetailTracker.Item>? = null,
 ) {
     enum class UserType { MEMBER, CUSTOMER, PC }
 }

@@ -51,18 +51,18 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
         writer.beginObject();
 
         // An object is never its own field, so every field is written; nulls are left to the writer's settings.
-        if (it != (Object) it.userId) {
+        if (it != (Object) it.seasonPhaseId) {
 
             nameWriter.writeName(writer, FIELD_USER_ID);
             // Integer fields, userType and the two lists go through the Gson instance's adapters.
             // String and boolean fields are written straight to the writer.
-            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.userId).write(writer, it.userId);
+            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.seasonPhaseId).write(writer, it.seasonPhaseId);
         }
 
-        if (it != (Object) it.branchId) {
+        if (it != (Object) it.phase) {
 
             nameWriter.writeName(writer, FIELD_BRANCH_ID);
-            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.branchId).write(writer, it.branchId);
+            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.phase).write(writer, it.phase);
         }
 
         if (it != (Object) it.userType) {
@@ -72,228 +72,228 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
                     it.userType);
         }
 
-        if (it != (Object) it.firstName) {
+        if (it != (Object) it.herbalifeId) {
 
             nameWriter.writeName(writer, FIELD_FIRST_NAME);
+            writer.value(it.herbalifeId);
+        }
+
+        if (it != (Object) it.email) {
+
+            nameWriter.writeName(writer, FIELD_LAST_NAME);
+            writer.value(it.email);
+        }
+
+        if (it != (Object) it.mobileNo) {
+
+            nameWriter.writeName(writer, FIELD_EMAIL);
+            writer.value(it.mobileNo);
+        }
+
+        if (it != (Object) it.firstName) {
+
+            nameWriter.writeName(writer, FIELD_PHONE);
             writer.value(it.firstName);
         }
 
         if (it != (Object) it.lastName) {
 
-            nameWriter.writeName(writer, FIELD_LAST_NAME);
-            writer.value(it.lastName);
-        }
-
-        if (it != (Object) it.email) {
-
-            nameWriter.writeName(writer, FIELD_EMAIL);
-            writer.value(it.email);
-        }
-
-        if (it != (Object) it.phone) {
-
-            nameWriter.writeName(writer, FIELD_PHONE);
-            writer.value(it.phone);
-        }
-
-        if (it != (Object) it.mobile) {
-
             nameWriter.writeName(writer, FIELD_MOBILE);
-            writer.value(it.mobile);
-        }
-
-        if (it != (Object) it.fax) {
-
-            nameWriter.writeName(writer, FIELD_FAX);
-            writer.value(it.fax);
-        }
-
-        if (it != (Object) it.address) {
-
-            nameWriter.writeName(writer, FIELD_ADDRESS);
-            writer.value(it.address);
-        }
-
-        if (it != (Object) it.zipCode) {
-
-            nameWriter.writeName(writer, FIELD_ZIP_CODE);
-            writer.value(it.zipCode);
-        }
-
-        if (it != (Object) it.city) {
-
-            nameWriter.writeName(writer, FIELD_CITY);
-            writer.value(it.city);
-        }
-
-        if (it != (Object) it.readings) {
-
-            nameWriter.writeName(writer, FIELD_READINGS);
-            // MeasureListTypeToken keeps the element type of List<Reading>, which List.class alone
-            // would lose. Read uses the same token, so both directions agree.
-            RuntimeTypeAdapters.getRuntimeAdapter(gson, new MeasureListTypeToken(), it.readings).write(writer,
-                    it.readings);
-        }
-
-        if (it != (Object) it.countryId) {
-
-            nameWriter.writeName(writer, FIELD_COUNTRY_ID);
-            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.countryId).write(writer, it.countryId);
-        }
-
-        if (it != (Object) it.remark) {
-
-            nameWriter.writeName(writer, FIELD_REMARK);
-            writer.value(it.remark);
-        }
-
-        if (it != (Object) it.company) {
-
-            nameWriter.writeName(writer, FIELD_COMPANY);
-            writer.value(it.company);
-        }
-
-        if (it != (Object) it.department) {
-
-            nameWriter.writeName(writer, FIELD_DEPARTMENT);
-            writer.value(it.department);
-        }
-
-        if (it != (Object) it.position) {
-
-            nameWriter.writeName(writer, FIELD_POSITION);
-            writer.value(it.position);
-        }
-
-        if (it != (Object) it.nickname) {
-
-            nameWriter.writeName(writer, FIELD_NICKNAME);
-            writer.value(it.nickname);
-        }
-
-        if (it != (Object) it.title) {
-
-            nameWriter.writeName(writer, FIELD_TITLE);
-            writer.value(it.title);
+            writer.value(it.lastName);
         }
 
         if (it != (Object) it.gender) {
 
-            nameWriter.writeName(writer, FIELD_GENDER);
+            nameWriter.writeName(writer, FIELD_FAX);
             writer.value(it.gender);
         }
 
-        if (it != (Object) it.birthday) {
+        if (it != (Object) it.height) {
+
+            nameWriter.writeName(writer, FIELD_ADDRESS);
+            writer.value(it.height);
+        }
+
+        if (it != (Object) it.birthDate) {
+
+            nameWriter.writeName(writer, FIELD_ZIP_CODE);
+            writer.value(it.birthDate);
+        }
+
+        if (it != (Object) it.nationality) {
+
+            nameWriter.writeName(writer, FIELD_CITY);
+            writer.value(it.nationality);
+        }
+
+        if (it != (Object) it.roleTypeList) {
+
+            nameWriter.writeName(writer, FIELD_READINGS);
+            // MeasureListTypeToken keeps the element type of List<Reading>, which List.class alone
+            // would lose. Read uses the same token, so both directions agree.
+            RuntimeTypeAdapters.getRuntimeAdapter(gson, new MeasureListTypeToken(), it.roleTypeList).write(writer,
+                    it.roleTypeList);
+        }
+
+        if (it != (Object) it.roleType) {
+
+            nameWriter.writeName(writer, FIELD_COUNTRY_ID);
+            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.roleType).write(writer, it.roleType);
+        }
+
+        if (it != (Object) it.coachId) {
+
+            nameWriter.writeName(writer, FIELD_REMARK);
+            writer.value(it.coachId);
+        }
+
+        if (it != (Object) it.teamId) {
+
+            nameWriter.writeName(writer, FIELD_COMPANY);
+            writer.value(it.teamId);
+        }
+
+        if (it != (Object) it.memberFullName) {
+
+            nameWriter.writeName(writer, FIELD_DEPARTMENT);
+            writer.value(it.memberFullName);
+        }
+
+        if (it != (Object) it.memberMobileNo) {
+
+            nameWriter.writeName(writer, FIELD_POSITION);
+            writer.value(it.memberMobileNo);
+        }
+
+        if (it != (Object) it.houseNo) {
+
+            nameWriter.writeName(writer, FIELD_NICKNAME);
+            writer.value(it.houseNo);
+        }
+
+        if (it != (Object) it.road) {
+
+            nameWriter.writeName(writer, FIELD_TITLE);
+            writer.value(it.road);
+        }
+
+        if (it != (Object) it.district) {
+
+            nameWriter.writeName(writer, FIELD_GENDER);
+            writer.value(it.district);
+        }
+
+        if (it != (Object) it.subDistrict) {
 
             nameWriter.writeName(writer, FIELD_BIRTHDAY);
-            writer.value(it.birthday);
+            writer.value(it.subDistrict);
         }
 
-        if (it != (Object) it.middleName) {
+        if (it != (Object) it.province) {
 
             nameWriter.writeName(writer, FIELD_MIDDLE_NAME);
-            writer.value(it.middleName);
+            writer.value(it.province);
         }
 
-        if (it != (Object) it.memo) {
+        if (it != (Object) it.postcode) {
 
             nameWriter.writeName(writer, FIELD_MEMO);
-            writer.value(it.memo);
+            writer.value(it.postcode);
         }
 
-        if (it != (Object) it.website) {
+        if (it != (Object) it.telNo) {
 
             nameWriter.writeName(writer, FIELD_WEBSITE);
-            writer.value(it.website);
+            writer.value(it.telNo);
         }
 
-        if (it != (Object) it.regionId) {
+        if (it != (Object) it.competitionTypeId) {
 
             nameWriter.writeName(writer, FIELD_REGION_ID);
-            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.regionId).write(writer, it.regionId);
+            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.competitionTypeId).write(writer, it.competitionTypeId);
         }
 
-        if (it != (Object) it.passportNo) {
+        if (it != (Object) it.shirtSize) {
 
             nameWriter.writeName(writer, FIELD_PASSPORT_NO);
-            writer.value(it.passportNo);
+            writer.value(it.shirtSize);
         }
 
-        if (it != (Object) it.idCardNo) {
+        if (it != (Object) it.shirtText) {
 
             nameWriter.writeName(writer, FIELD_ID_CARD_NO);
-            writer.value(it.idCardNo);
+            writer.value(it.shirtText);
         }
 
-        if (it != (Object) it.active) {
+        if (it != (Object) it.shirtTextFullFlag) {
 
             nameWriter.writeName(writer, FIELD_ACTIVE);
-            // active is written as given. On read, a JSON null sets it back to null, unlike
-            // verified and enabled.
-            writer.value(it.active);
+            // shirtTextFullFlag is written as given. On read, a JSON null sets it back to null,
+            // unlike coachFlag and shippingFlag.
+            writer.value(it.shirtTextFullFlag);
         }
 
-        if (it != (Object) it.status) {
+        if (it != (Object) it.shirtGender) {
 
             nameWriter.writeName(writer, FIELD_STATUS);
-            writer.value(it.status);
+            writer.value(it.shirtGender);
         }
 
-        if (it != (Object) it.extra) {
+        if (it != (Object) it.slipPath) {
 
             nameWriter.writeName(writer, FIELD_EXTRA);
-            writer.value(it.extra);
+            writer.value(it.slipPath);
         }
 
-        // verified and enabled are written with no guard, so they always appear in the output.
+        // coachFlag and shippingFlag are written with no guard, so they always appear in the output.
         nameWriter.writeName(writer, FIELD_VERIFIED);
-        writer.value(it.verified);
+        writer.value(it.coachFlag);
 
         nameWriter.writeName(writer, FIELD_ENABLED);
-        writer.value(it.enabled);
+        writer.value(it.shippingFlag);
 
-        if (it != (Object) it.priority) {
+        if (it != (Object) it.age) {
 
             nameWriter.writeName(writer, FIELD_PRIORITY);
-            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.priority).write(writer, it.priority);
+            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.age).write(writer, it.age);
         }
 
-        if (it != (Object) it.code) {
+        if (it != (Object) it.omiseOrderNo) {
 
             nameWriter.writeName(writer, FIELD_CODE);
-            writer.value(it.code);
+            writer.value(it.omiseOrderNo);
         }
 
-        if (it != (Object) it.note) {
+        if (it != (Object) it.ticketId) {
 
             nameWriter.writeName(writer, FIELD_NOTE);
-            writer.value(it.note);
+            writer.value(it.ticketId);
         }
 
-        if (it != (Object) it.locale) {
+        if (it != (Object) it.ticketNo) {
 
             nameWriter.writeName(writer, FIELD_LOCALE);
-            writer.value(it.locale);
+            writer.value(it.ticketNo);
         }
 
-        if (it != (Object) it.level) {
+        if (it != (Object) it.ticketType) {
 
             nameWriter.writeName(writer, FIELD_LEVEL);
-            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.level).write(writer, it.level);
+            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.ticketType).write(writer, it.ticketType);
         }
 
-        if (it != (Object) it.tag) {
+        if (it != (Object) it.ticketOwnerName) {
 
             nameWriter.writeName(writer, FIELD_TAG);
-            writer.value(it.tag);
+            writer.value(it.ticketOwnerName);
         }
 
-        if (it != (Object) it.items) {
+        if (it != (Object) it.ticketList) {
 
             nameWriter.writeName(writer, FIELD_ITEMS);
-            // If the element type of items changes, ItemListTypeToken must change with it, or read
+            // If the element type of ticketList changes, ItemListTypeToken must change with it, or read
             // builds lists of the old type.
-            RuntimeTypeAdapters.getRuntimeAdapter(gson, new ItemListTypeToken(), it.items).write(writer, it.items);
+            RuntimeTypeAdapters.getRuntimeAdapter(gson, new ItemListTypeToken(), it.ticketList).write(writer, it.ticketList);
         }
 
         writer.endObject();
@@ -336,11 +336,11 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
                         // Gson's Boolean adapter also takes a JSON string and parses it with
                         // Boolean.parseBoolean, so any string other than "true", in any case,
                         // reads as false.
-                        instance.active = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                        instance.shirtTextFullFlag = (Boolean) gson.getAdapter(Boolean.class).read(reader);
                         break;
                     }
 
-                    instance.active = null;
+                    instance.shirtTextFullFlag = null;
                     break;
                 }
 
@@ -349,24 +349,24 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
                     if (notNull) {
                         // For string fields, a JSON boolean becomes "true" or "false", and
                         // nextString returns a number as its text. An object or array throws.
-                        instance.address = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.height = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.address = null;
+                    instance.height = null;
                     break;
                 }
 
                 case FIELD_BIRTHDAY: {
 
                     if (notNull) {
-                        instance.birthday = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.subDistrict = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.birthday = null;
+                    instance.subDistrict = null;
                     break;
                 }
 
@@ -375,122 +375,98 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
                     if (notNull) {
                         // Gson's Integer adapter takes a number or a numeric string. It throws
                         // JsonSyntaxException for anything that is not an int, such as 1.5.
-                        instance.branchId = (Integer) gson.getAdapter(Integer.class).read(reader);
+                        instance.phase = (Integer) gson.getAdapter(Integer.class).read(reader);
                         break;
                     }
 
-                    instance.branchId = null;
+                    instance.phase = null;
                     break;
                 }
 
                 case FIELD_CITY: {
 
                     if (notNull) {
-                        instance.city = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.nationality = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.city = null;
+                    instance.nationality = null;
                     break;
                 }
 
                 case FIELD_CODE: {
 
                     if (notNull) {
-                        instance.code = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.omiseOrderNo = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.code = null;
+                    instance.omiseOrderNo = null;
                     break;
                 }
 
                 case FIELD_COMPANY: {
 
                     if (notNull) {
-                        instance.company = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.teamId = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.company = null;
+                    instance.teamId = null;
                     break;
                 }
 
                 case FIELD_COUNTRY_ID: {
 
                     if (notNull) {
-                        instance.countryId = (Integer) gson.getAdapter(Integer.class).read(reader);
+                        instance.roleType = (Integer) gson.getAdapter(Integer.class).read(reader);
                         break;
                     }
 
-                    instance.countryId = null;
+                    instance.roleType = null;
                     break;
                 }
 
                 case FIELD_DEPARTMENT: {
 
                     if (notNull) {
-                        instance.department = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.memberFullName = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.department = null;
+                    instance.memberFullName = null;
                     break;
                 }
 
                 case FIELD_EMAIL: {
 
                     if (notNull) {
-                        instance.email = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.mobileNo = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.email = null;
+                    instance.mobileNo = null;
                     break;
                 }
 
                 case FIELD_EXTRA: {
 
                     if (notNull) {
-                        instance.extra = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.slipPath = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.extra = null;
+                    instance.slipPath = null;
                     break;
                 }
 
                 case FIELD_FAX: {
-
-                    if (notNull) {
-                        instance.fax = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
-                                reader.nextBoolean());
-                        break;
-                    }
-
-                    instance.fax = null;
-                    break;
-                }
-
-                case FIELD_FIRST_NAME: {
-
-                    if (notNull) {
-                        instance.firstName = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
-                                reader.nextBoolean());
-                        break;
-                    }
-
-                    instance.firstName = null;
-                    break;
-                }
-
-                case FIELD_GENDER: {
 
                     if (notNull) {
                         instance.gender = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
@@ -502,15 +478,39 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
                     break;
                 }
 
-                case FIELD_ID_CARD_NO: {
+                case FIELD_FIRST_NAME: {
 
                     if (notNull) {
-                        instance.idCardNo = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.herbalifeId = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.idCardNo = null;
+                    instance.herbalifeId = null;
+                    break;
+                }
+
+                case FIELD_GENDER: {
+
+                    if (notNull) {
+                        instance.district = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                                reader.nextBoolean());
+                        break;
+                    }
+
+                    instance.district = null;
+                    break;
+                }
+
+                case FIELD_ID_CARD_NO: {
+
+                    if (notNull) {
+                        instance.shirtText = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                                reader.nextBoolean());
+                        break;
+                    }
+
+                    instance.shirtText = null;
                     break;
                 }
 
@@ -519,38 +519,74 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
                     if (notNull) {
                         // The raw List cast does not check element types. The token decides what
                         // the elements are.
-                        instance.items = (List) gson.getAdapter(new ItemListTypeToken()).read(reader);
+                        instance.ticketList = (List) gson.getAdapter(new ItemListTypeToken()).read(reader);
                         break;
                     }
 
-                    instance.items = null;
+                    instance.ticketList = null;
                     break;
                 }
 
                 case FIELD_LEVEL: {
 
                     if (notNull) {
-                        instance.level = (Integer) gson.getAdapter(Integer.class).read(reader);
+                        instance.ticketType = (Integer) gson.getAdapter(Integer.class).read(reader);
                         break;
                     }
 
-                    instance.level = null;
+                    instance.ticketType = null;
                     break;
                 }
 
                 case FIELD_LOCALE: {
 
                     if (notNull) {
-                        instance.locale = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.ticketNo = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.locale = null;
+                    instance.ticketNo = null;
                     break;
                 }
 
                 case FIELD_LAST_NAME: {
+
+                    if (notNull) {
+                        instance.email = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                                reader.nextBoolean());
+                        break;
+                    }
+
+                    instance.email = null;
+                    break;
+                }
+
+                case FIELD_MEMO: {
+
+                    if (notNull) {
+                        instance.postcode = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                                reader.nextBoolean());
+                        break;
+                    }
+
+                    instance.postcode = null;
+                    break;
+                }
+
+                case FIELD_MIDDLE_NAME: {
+
+                    if (notNull) {
+                        instance.province = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                                reader.nextBoolean());
+                        break;
+                    }
+
+                    instance.province = null;
+                    break;
+                }
+
+                case FIELD_MOBILE: {
 
                     if (notNull) {
                         instance.lastName = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
@@ -562,119 +598,83 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
                     break;
                 }
 
-                case FIELD_MEMO: {
-
-                    if (notNull) {
-                        instance.memo = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
-                                reader.nextBoolean());
-                        break;
-                    }
-
-                    instance.memo = null;
-                    break;
-                }
-
-                case FIELD_MIDDLE_NAME: {
-
-                    if (notNull) {
-                        instance.middleName = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
-                                reader.nextBoolean());
-                        break;
-                    }
-
-                    instance.middleName = null;
-                    break;
-                }
-
-                case FIELD_MOBILE: {
-
-                    if (notNull) {
-                        instance.mobile = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
-                                reader.nextBoolean());
-                        break;
-                    }
-
-                    instance.mobile = null;
-                    break;
-                }
-
                 case FIELD_NICKNAME: {
 
                     if (notNull) {
-                        instance.nickname = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.houseNo = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.nickname = null;
+                    instance.houseNo = null;
                     break;
                 }
 
                 case FIELD_NOTE: {
 
                     if (notNull) {
-                        instance.note = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.ticketId = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.note = null;
+                    instance.ticketId = null;
                     break;
                 }
 
                 case FIELD_PASSPORT_NO: {
 
                     if (notNull) {
-                        instance.passportNo = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.shirtSize = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.passportNo = null;
+                    instance.shirtSize = null;
                     break;
                 }
 
                 case FIELD_PHONE: {
 
                     if (notNull) {
-                        instance.phone = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.firstName = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.phone = null;
+                    instance.firstName = null;
                     break;
                 }
 
                 case FIELD_POSITION: {
 
                     if (notNull) {
-                        instance.position = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.memberMobileNo = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.position = null;
+                    instance.memberMobileNo = null;
                     break;
                 }
 
                 case FIELD_PRIORITY: {
 
                     if (notNull) {
-                        instance.priority = (Integer) gson.getAdapter(Integer.class).read(reader);
+                        instance.age = (Integer) gson.getAdapter(Integer.class).read(reader);
                         break;
                     }
 
-                    instance.priority = null;
+                    instance.age = null;
                     break;
                 }
 
                 case FIELD_ENABLED: {
 
                     if (notNull) {
-                        // A JSON null leaves enabled as the new instance holds it. The null itself
+                        // A JSON null leaves shippingFlag as the new instance holds it. The null itself
                         // is consumed after the switch.
-                        instance.enabled = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                        instance.shippingFlag = (Boolean) gson.getAdapter(Boolean.class).read(reader);
                         break;
                     }
 
@@ -684,45 +684,45 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
                 case FIELD_READINGS: {
 
                     if (notNull) {
-                        instance.readings = (List) gson.getAdapter(new MeasureListTypeToken()).read(reader);
+                        instance.roleTypeList = (List) gson.getAdapter(new MeasureListTypeToken()).read(reader);
                         break;
                     }
 
-                    instance.readings = null;
+                    instance.roleTypeList = null;
                     break;
                 }
 
                 case FIELD_REGION_ID: {
 
                     if (notNull) {
-                        instance.regionId = (Integer) gson.getAdapter(Integer.class).read(reader);
+                        instance.competitionTypeId = (Integer) gson.getAdapter(Integer.class).read(reader);
                         break;
                     }
 
-                    instance.regionId = null;
+                    instance.competitionTypeId = null;
                     break;
                 }
 
                 case FIELD_REMARK: {
 
                     if (notNull) {
-                        instance.remark = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.coachId = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.remark = null;
+                    instance.coachId = null;
                     break;
                 }
 
                 case FIELD_USER_ID: {
 
                     if (notNull) {
-                        instance.userId = (Integer) gson.getAdapter(Integer.class).read(reader);
+                        instance.seasonPhaseId = (Integer) gson.getAdapter(Integer.class).read(reader);
                         break;
                     }
 
-                    instance.userId = null;
+                    instance.seasonPhaseId = null;
                     break;
                 }
 
@@ -741,45 +741,45 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
                 case FIELD_STATUS: {
 
                     if (notNull) {
-                        instance.status = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.shirtGender = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.status = null;
+                    instance.shirtGender = null;
                     break;
                 }
 
                 case FIELD_TAG: {
 
                     if (notNull) {
-                        instance.tag = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.ticketOwnerName = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.tag = null;
+                    instance.ticketOwnerName = null;
                     break;
                 }
 
                 case FIELD_TITLE: {
 
                     if (notNull) {
-                        instance.title = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.road = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.title = null;
+                    instance.road = null;
                     break;
                 }
 
                 case FIELD_VERIFIED: {
 
                     if (notNull) {
-                        // The same null rule as enabled applies: there is no assignment, so the
+                        // The same null rule as shippingFlag applies: there is no assignment, so the
                         // field keeps its initial value.
-                        instance.verified = (Boolean) gson.getAdapter(Boolean.class).read(reader);
+                        instance.coachFlag = (Boolean) gson.getAdapter(Boolean.class).read(reader);
                         break;
                     }
 
@@ -789,24 +789,24 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
                 case FIELD_WEBSITE: {
 
                     if (notNull) {
-                        instance.website = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.telNo = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.website = null;
+                    instance.telNo = null;
                     break;
                 }
 
                 case FIELD_ZIP_CODE: {
 
                     if (notNull) {
-                        instance.zipCode = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.birthDate = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.zipCode = null;
+                    instance.birthDate = null;
                     break;
                 }
 

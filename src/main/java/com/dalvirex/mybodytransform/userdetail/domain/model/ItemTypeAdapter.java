@@ -45,16 +45,16 @@ public final class ItemTypeAdapter extends TypeAdapter implements ReflectiveAdap
         writer.beginObject();
 
         // An object is never its own field, so every field is written; nulls are left to the writer's settings.
-        if (it != (Object) it.id) {
+        if (it != (Object) it.ticketTypeId) {
 
             nameWriter.writeName(writer, FIELD_ID);
-            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.id).write(writer, it.id);
+            RuntimeTypeAdapters.getRuntimeAdapter(gson, Integer.class, it.ticketTypeId).write(writer, it.ticketTypeId);
         }
 
-        if (it != (Object) it.name) {
+        if (it != (Object) it.ticketTypeName) {
 
             nameWriter.writeName(writer, FIELD_NAME);
-            writer.value(it.name);
+            writer.value(it.ticketTypeName);
         }
 
         writer.endObject();
@@ -88,11 +88,11 @@ public final class ItemTypeAdapter extends TypeAdapter implements ReflectiveAdap
                 case FIELD_ID: {
 
                     if (notNull) {
-                        instance.id = (Integer) gson.getAdapter(Integer.class).read(reader);
+                        instance.ticketTypeId = (Integer) gson.getAdapter(Integer.class).read(reader);
                         break;
                     }
 
-                    instance.id = null;
+                    instance.ticketTypeId = null;
                     break;
                 }
 
@@ -100,12 +100,12 @@ public final class ItemTypeAdapter extends TypeAdapter implements ReflectiveAdap
 
                     if (notNull) {
                         // A JSON boolean becomes "true" or "false" instead of failing.
-                        instance.name = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.ticketTypeName = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.name = null;
+                    instance.ticketTypeName = null;
                     break;
                 }
 

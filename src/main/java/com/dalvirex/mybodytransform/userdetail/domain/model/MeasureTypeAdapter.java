@@ -43,15 +43,15 @@ public final class MeasureTypeAdapter extends TypeAdapter implements ReflectiveA
 
         writer.beginObject();
 
-        // number is written without a guard, so every object carries it.
+        // roleType is written without a guard, so every object carries it.
         nameWriter.writeName(writer, FIELD_NUMBER);
-        writer.value(Integer.valueOf(it.number));
+        writer.value(Integer.valueOf(it.roleType));
 
-        // An object is never its own field, so the label is always written; nulls are left to the writer's settings.
-        if (it != (Object) it.label) {
+        // An object is never its own field, so roleTypeName is always written; nulls are left to the writer's settings.
+        if (it != (Object) it.roleTypeName) {
 
             nameWriter.writeName(writer, FIELD_LABEL);
-            writer.value(it.label);
+            writer.value(it.roleTypeName);
         }
 
         writer.endObject();
@@ -82,12 +82,12 @@ public final class MeasureTypeAdapter extends TypeAdapter implements ReflectiveA
                 case FIELD_LABEL: {
 
                     if (notNull) {
-                        instance.label = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
+                        instance.roleTypeName = next != JsonToken.BOOLEAN ? reader.nextString() : Boolean.toString(
                                 reader.nextBoolean());
                         break;
                     }
 
-                    instance.label = null;
+                    instance.roleTypeName = null;
                     break;
                 }
 
@@ -106,11 +106,11 @@ public final class MeasureTypeAdapter extends TypeAdapter implements ReflectiveA
                             throw new JsonSyntaxException(nfe);
                         }
 
-                        instance.number = number;
+                        instance.roleType = number;
                         break;
                     }
 
-                    // A JSON null leaves number as the new instance holds it. The token is
+                    // A JSON null leaves roleType as the new instance holds it. The token is
                     // consumed after the switch.
                     break;
                 }

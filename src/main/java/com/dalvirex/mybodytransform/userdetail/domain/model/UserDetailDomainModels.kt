@@ -54,9 +54,11 @@ data class CheckMemberIdDetailModel(
     val lastName: String = "",
     val phone: String = "",
     val ticketType: Int = 0,
-    val items: List<Item> = emptyList(),
-) {
-    /** A ticket type the member holds; ItemTypeAdapter reads and writes it. */
+    val items: List<UserDetailTracker.Item> = emptyList(),
+)
+
+object UserDetailTracker {
+    /** A ticket type a member holds; ItemTypeAdapter reads and writes it. */
     data class Item(@JvmField var ticketTypeId: Int? = null, @JvmField var ticketTypeName: String? = null)
 }
 
