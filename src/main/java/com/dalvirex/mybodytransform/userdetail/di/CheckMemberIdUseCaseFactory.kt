@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 
 object CheckMemberIdUseCaseFactory : (Scope, ParametersHolder) -> CheckMemberIdUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CheckMemberIdUseCase {
-        // Three dependencies resolve by inferred type; each must have a definition reachable from
+        // Both dependencies resolve by inferred type; each must have a definition reachable from
         // this scope.
-        return CheckMemberIdUseCase(scope.get(), scope.get(), scope.get())
+        return CheckMemberIdUseCase(scope.get(), scope.get())
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Reordering constructor parameters needs no change here, since each get() infers its own type.
  */
-internal data object GetCompetitionTypeUseCaseFactory :
+internal object GetCompetitionTypeUseCaseFactory :
     Function2<Scope, ParametersHolder, GetCompetitionTypeUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder): GetCompetitionTypeUseCase =
         GetCompetitionTypeUseCase(p1.get(), p1.get())

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Three dependencies are resolved by type; a missing definition fails when this runs, not at
  * startup.
  */
-internal data object GetUserRegisterInfoUseCaseFactory :Function2<Scope, ParametersHolder, GetUserRegisterInfoUseCase>{
+internal object GetUserRegisterInfoUseCaseFactory :Function2<Scope, ParametersHolder, GetUserRegisterInfoUseCase>{
     override fun invoke(p1: Scope, p2: ParametersHolder): GetUserRegisterInfoUseCase =
         GetUserRegisterInfoUseCase(p1.get(), p1.get(), p1.get())
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Values passed through parametersOf are never read; both dependencies come from the scope.
  */
-internal data object RegisterUserUseCaseFactory :
+internal object RegisterUserUseCaseFactory :
     Function2<Scope, ParametersHolder, RegisterUserUseCase> {
     override fun invoke(
         p1: Scope,

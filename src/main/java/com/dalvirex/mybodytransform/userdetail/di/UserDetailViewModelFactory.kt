@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Every constructor dependency must already be declared to Koin, or resolution throws here.
  */
-internal data object UserDetailViewModelFactory :
+internal object UserDetailViewModelFactory :
     Function2<Scope, ParametersHolder, UserDetailViewModel> {
     override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailViewModel = UserDetailViewModel(p1.get(), p1.get(), p1.get())
 }

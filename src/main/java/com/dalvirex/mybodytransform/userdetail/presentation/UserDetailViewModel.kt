@@ -3,7 +3,7 @@ package com.dalvirex.mybodytransform.userdetail.presentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.dalvirex.core.presentation.data.ResultWrapper
+import com.dalvirex.core.presentation.data.Result
 import com.dalvirex.core.presentation.domain.invoke
 import com.dalvirex.core.presentation.domain.model.CurrentPhaseDomainModel
 import com.dalvirex.core.presentation.extensions.toLiveData
@@ -36,10 +36,10 @@ class UserDetailViewModel(
     fun getCurrentPhase(): Job = viewModelScope.launch {
         // Failures fall through to the empty branch, so nothing is saved and no event is emitted.
         when (val result = getCurrentPhaseUseCase(Unit)) {
-            is ResultWrapper.Success -> {
-                // Only a valid week/day with a known phase is stored
+            is Result.Success -> {
+                // Only an active phase is stored
                 result.data.run {
-                    if (isValidPhase(weekNumber, dayNumber) && phase != null)
+                    if (phase?.isActive == true)
                         // The null check on phase does not smart-cast the property, so it is
                         // asserted here.
                         saveCurrentPhase(phase!!)
@@ -55,7 +55,7 @@ class UserDetailViewModel(
      */
     private fun saveCurrentPhase(phase: CurrentPhaseDomainModel.Phase): Job = viewModelScope.launch {
         when (saveUserDetailCurrentPhaseRequestUseCase(SaveUserDetailCurrentPhaseRequestUseCase.RequestModel(phase))) {
-            is ResultWrapper.Success -> {
+            is Result.Success -> {
                 mutableCurrentPhase.value = SingleEvent(Unit)
             }
             else -> {

@@ -81,4 +81,7 @@ class UserDetailSelectCoachViewModel(
         // finished.
         mutableSaveState.value = SingleEvent(Unit)
     }
+
+    /** A coach answer names the coach and the team it checked. */
+    private fun isCoachValid(coachId: String?, teamId: String?) = coachId != null && teamId != null
 }

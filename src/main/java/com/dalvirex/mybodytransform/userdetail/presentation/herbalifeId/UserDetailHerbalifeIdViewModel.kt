@@ -7,6 +7,7 @@ import com.dalvirex.core.presentation.extensions.toLiveData
 import com.dalvirex.core.presentation.state.Status
 import com.dalvirex.core.presentation.viewmodel.BaseViewModel
 import com.dalvirex.core.presentation.viewmodel.SingleEvent
+import com.dalvirex.mybodytransform.userdetail.presentation.isSuccessResponse
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailRequest
 import com.dalvirex.mybodytransform.userdetail.domain.model.CheckHerbalifeIdDomainModel
 import com.dalvirex.mybodytransform.userdetail.usecase.CheckHerbalifeIdUseCase
@@ -49,9 +50,9 @@ class UserDetailHerbalifeIdViewModel(
         )
         when (resultGetRoleType) {
             is Result.Success -> {
-                // A valid role type without errors means the user is already registered
+                // A valid answer that lists role types means the user is already registered
                 if (isSuccessResponse(resultGetRoleType.data.code, resultGetRoleType.data.message)
-                    && resultGetRoleType.data.errors.isEmpty()){
+                    && resultGetRoleType.data.data.isNotEmpty()){
                     status.value = SingleEvent(Status.SUCCESS)
                     _showDialogWarningRegis.value = SingleEvent(Unit)
                     // Registered users get the warning dialog and the Herbalife ID check is
@@ -64,14 +65,14 @@ class UserDetailHerbalifeIdViewModel(
                 return@launch handleError(resultGetRoleType.exception)
             }
         }
-        // A successful role lookup whose code isn't a success or that carries errors falls through
+        // A successful role lookup whose code isn't a success or that lists no role falls through
         // to this check; only a failed lookup stops here.
         val resultCheckHerbalifeId = checkHerbalifeIdUseCase(
             CheckHerbalifeIdUseCase.CheckHerbalifeIdParams(herbalifeId,ticketId,ticketNo)
         )
         when (resultCheckHerbalifeId) {
             is Result.Success -> {
-                if (isSuccessResponse(resultCheckHerbalifeId.data.code, resultCheckHerbalifeId.data.message)){
+                if (resultCheckHerbalifeId.data.isActive){
                     status.value = SingleEvent(Status.SUCCESS)
                     // This is the only assignment, so reading checkHerbalifeIdDomainModel before a
                     // successful check throws UninitializedPropertyAccessException.
@@ -87,7 +88,7 @@ class UserDetailHerbalifeIdViewModel(
     }
 
     fun getUserDetailRequest() = viewModelScope.launch {
-        getUserDetailRequestUseCase(Unit).also {
+        getUserDetailRequestUseCase.fetchUserDetailRequest().also {
             // Null ticket fields become empty strings, so the check params never receive null.
             ticketId = it.ticketId ?: ""
             ticketNo = it.ticketNo ?: ""

@@ -1,9 +1,9 @@
 package com.dalvirex.mybodytransform.userdetail.presentation.herbalifeId
 
 import androidx.lifecycle.ViewModelProvider
+import com.dalvirex.mybodytransform.userdetail.presentation.pickFactory
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ViewModelParameter
-import org.koin.androidx.viewmodel.pickFactory
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -29,7 +29,8 @@ class ViewModelCreator(
                 UserDetailHerbalifeIdViewModel::class,
                 qualifier,
                 parameters,
-                owner.storeOwner,
+                null,
+                owner.store,
                 owner.stateRegistry
             )
         )

@@ -9,6 +9,7 @@ import com.dalvirex.core.presentation.domain.invoke
 import com.dalvirex.core.presentation.viewmodel.BaseViewModel
 import com.dalvirex.core.presentation.viewmodel.SingleEvent
 import com.dalvirex.mybodytransform.userdetail.data.model.CheckUpdatePayRequest
+import com.dalvirex.mybodytransform.userdetail.data.model.ReqToPayRequest
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailRequest
 import com.dalvirex.mybodytransform.userdetail.domain.model.RegisterUserDomainModel
 import com.dalvirex.mybodytransform.userdetail.usecase.CheckUpdatePayUseCase
@@ -18,6 +19,7 @@ import com.dalvirex.mybodytransform.userdetail.usecase.RegisterUserUseCase
 import com.dalvirex.mybodytransform.userdetail.usecase.ReqToPayUseCase
 import com.dalvirex.mybodytransform.userdetail.usecase.SaveOmiseOrderNoUseCase
 import com.dalvirex.mybodytransform.userdetail.domain.usecase.SaveUserDetailPaymentOmiseUseCase
+import com.dalvirex.mybodytransform.userdetail.presentation.isSuccessResponse
 import kotlinx.coroutines.launch
 
 class UserDetailPaymentViewModel(
@@ -85,14 +87,14 @@ class UserDetailPaymentViewModel(
                 result.data.apply {
                     // The LOADING status is left in place on this path; registerUser sets the next
                     // status.
-                    if (reqToPay(code, message)) {
+                    if (isSuccessResponse(code, message)) {
                         // Start Register
                         registerUser()
                     } else {
                         // Error code
                         if (code == "9995") {
                             mutableStatus.value = SingleEvent(Status.SUCCESS)
-                            _payPending.value = SingleEvent(warningMessage)
+                            _payPending.value = SingleEvent(message)
                         } else {
                             mutableStatus.value = SingleEvent(Status.SUCCESS)
                             showDialogWarningPaymentError(message)
@@ -136,7 +138,7 @@ class UserDetailPaymentViewModel(
         when (val result = registerUserUseCase.invoke(RegisterUserUseCase.Params(request))) {
             is Result.Success -> {
                 result.data.apply {
-                    if (reqToPay(code, message)) {
+                    if (isSuccessResponse(code, message)) {
                         mutableStatus.value = SingleEvent(Status.SUCCESS)
                         _registerUserState.value = SingleEvent(result.data)
                     }
@@ -151,9 +153,26 @@ class UserDetailPaymentViewModel(
 
 
     /**
-     * Request to pay; currently does nothing.
+     * Request to pay with the card token; the order number it gets is kept and then checked.
      */
     fun reqToPay(token: String?) = viewModelScope.launch {
+        mutableStatus.value = SingleEvent(Status.LOADING)
+        when (val result = reqToPayUseCase(ReqToPayUseCase.Params(ReqToPayRequest(token)))) {
+            is Result.Success -> {
+                if (isSuccessResponse(result.data.code, result.data.message)) {
+                    orderNo = result.data.orderNo
+                    saveOmiseOrderNoUseCase(SaveOmiseOrderNoUseCase.Params(orderNo))
+                    checkUpdatePay(orderNo)
+                } else {
+                    mutableStatus.value = SingleEvent(Status.SUCCESS)
+                    showDialogWarningPaymentError(result.data.message)
+                }
+            }
+            is Result.Failure -> {
+                mutableStatus.value = SingleEvent(Status.FAILURE)
+                handleFailure(result.exception)
+            }
+        }
     }
 
     private fun showDialogWarningPaymentError(resultDesc: String) {

@@ -8,6 +8,7 @@ import com.dalvirex.core.presentation.state.Status
 import com.dalvirex.core.presentation.domain.invoke
 import com.dalvirex.core.presentation.viewmodel.BaseViewModel
 import com.dalvirex.core.presentation.viewmodel.SingleEvent
+import com.dalvirex.mybodytransform.userdetail.presentation.isSuccessResponse
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailRequest
 import com.dalvirex.mybodytransform.userdetail.domain.model.CheckTicketNoDomainModel.TicketsInfo
 import com.dalvirex.mybodytransform.userdetail.domain.usecase.CheckTicketNoListUseCase
@@ -48,7 +49,7 @@ class UserDetailTicketViewModel(
         checkTicketNoListUseCase(CheckTicketNoListUseCase.Params(ticketNo)).apply {
             when (this) {
                 is Result.Success -> {
-                    if (isTicketNoValid(data.ticketNo, data.ticketType)) {
+                    if (isSuccessResponse(data.code, data.message)) {
                         // SUCCESS is set before the ticket list is inspected, so it is emitted
                         // even when the result turns out to be a used ticket or a not-found
                         // dialog.

@@ -1,11 +1,11 @@
 package com.dalvirex.mybodytransform.userdetail.presentation.ticket
 
-import org.koin.androidx.a.a_2
+import org.koin.androidx.viewmodel.ViewModelOwner
 
-/** Yields the store owner held by the owner that [ownerProducer] returns. */
+/** Yields the view model store held by the owner that [ownerProducer] returns. */
 class ViewModelOwnerProvider(private val ownerProducer: () -> Any?) : () -> Any?  {
         /**
-         * Casting throws if the producer returns null or anything other than a_2.
+         * Casting throws if the producer returns null or anything other than a ViewModelOwner.
          */
-        override fun invoke() = (ownerProducer() as a_2).b_4
+        override fun invoke() = (ownerProducer() as ViewModelOwner).store
 }

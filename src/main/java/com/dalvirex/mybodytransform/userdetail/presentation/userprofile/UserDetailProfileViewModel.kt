@@ -7,6 +7,7 @@ import com.dalvirex.core.presentation.extensions.toLiveData
 import com.dalvirex.core.presentation.state.Status
 import com.dalvirex.core.presentation.viewmodel.BaseViewModel
 import com.dalvirex.core.presentation.viewmodel.SingleEvent
+import com.dalvirex.mybodytransform.userdetail.presentation.isSuccessResponse
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailRequest
 import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeDomainModel
 import com.dalvirex.mybodytransform.userdetail.usecase.CheckQuotaShirtTextUseCase
@@ -33,10 +34,10 @@ class UserDetailProfileViewModel(
     val saveState = mutableSaveState.toLiveData()
 
     /**
-     * Kept across calls: if a later role-type response is rejected by checkResponse, the list from
+     * Kept across calls: if a later role-type response is rejected by isSuccessResponse, the list from
      * an earlier call is still used for the save.
      */
-    private var roleTypeList: List<RoleTypeDomainModel.RoleType>? = null
+    private var roleTypeList: List<RoleTypeDomainModel.Reading>? = null
 
     fun getUserDetailRequest() = viewModelScope.launch {
         mutableGetState.value = SingleEvent(getUserDetailRequestUseCase.fetchUserDetailRequest())
@@ -54,7 +55,7 @@ class UserDetailProfileViewModel(
         nationality: String,
         age: Int
     ) = viewModelScope.launch {
-        mutableState.value = SingleEvent(Status.LOADING)
+        mutableStatus.value = SingleEvent(Status.LOADING)
 
         // The three lookups run one after another. Any Failure posts FAILURE and skips the
         // remaining lookups and the save.
@@ -62,13 +63,13 @@ class UserDetailProfileViewModel(
             GetCompetitionTypeUseCase.GetCompetitionTypeParams(herbalifeId)
         )
         var competitionType: String? = null
-        // Only a Failure stops the flow. A Success rejected by checkResponse leaves
+        // Only a Failure stops the flow. A Success rejected by isSuccessResponse leaves
         // competitionType null, and the save still runs.
         when (competitionResult) {
-            is Result.Success -> if (checkResponse(competitionResult.value.code, competitionResult.value.message))
+            is Result.Success -> if (isSuccessResponse(competitionResult.value.code, competitionResult.value.message))
                 competitionType = competitionResult.value.data
             is Result.Failure -> {
-                mutableState.value = SingleEvent(Status.FAILURE)
+                mutableStatus.value = SingleEvent(Status.FAILURE)
                 handleError(competitionResult.exception)
                 return@launch
             }
@@ -76,10 +77,10 @@ class UserDetailProfileViewModel(
 
         val roleTypeResult = getRoleTypeUseCase(GetRoleTypeUseCase.GetRoleTypeParams(email))
         when (roleTypeResult) {
-            is Result.Success -> if (checkResponse(roleTypeResult.value.code, roleTypeResult.value.message))
+            is Result.Success -> if (isSuccessResponse(roleTypeResult.value.code, roleTypeResult.value.message))
                 roleTypeList = roleTypeResult.value.data
             is Result.Failure -> {
-                mutableState.value = SingleEvent(Status.FAILURE)
+                mutableStatus.value = SingleEvent(Status.FAILURE)
                 handleError(roleTypeResult.exception)
                 return@launch
             }
@@ -89,10 +90,10 @@ class UserDetailProfileViewModel(
         // Stays null when the quota response is rejected, and the save is then made without it.
         var quotaShirtText: String? = null
         when (checkQuotaShirtTextResult) {
-            is Result.Success -> if (checkResponse(checkQuotaShirtTextResult.value.code, checkQuotaShirtTextResult.value.message))
+            is Result.Success -> if (isSuccessResponse(checkQuotaShirtTextResult.value.code, checkQuotaShirtTextResult.value.message))
                 quotaShirtText = checkQuotaShirtTextResult.value.data
             is Result.Failure -> {
-                mutableState.value = SingleEvent(Status.FAILURE)
+                mutableStatus.value = SingleEvent(Status.FAILURE)
                 handleError(checkQuotaShirtTextResult.exception)
                 return@launch
             }
@@ -124,9 +125,9 @@ class UserDetailProfileViewModel(
         val userDetailRequest = getUserDetailRequestUseCase.fetchUserDetailRequest()
         val validateUserResult = validateUserUseCase(ValidateUserUseCase.Params(userDetailRequest))
         when (validateUserResult) {
-            is Result.Success -> if (!checkResponse(validateUserResult.value.code, validateUserResult.value.message)) return@launch
+            is Result.Success -> if (!isSuccessResponse(validateUserResult.value.code, validateUserResult.value.message)) return@launch
             is Result.Failure -> {
-                mutableState.value = SingleEvent(Status.FAILURE)
+                mutableStatus.value = SingleEvent(Status.FAILURE)
                 handleError(validateUserResult.exception)
                 return@launch
             }
@@ -134,6 +135,6 @@ class UserDetailProfileViewModel(
 
         // Reached only after the save and validation have both passed.
         mutableSaveState.value = SingleEvent(Unit)
-        mutableState.value = SingleEvent(Status.SUCCESS)
+        mutableStatus.value = SingleEvent(Status.SUCCESS)
     }
 }

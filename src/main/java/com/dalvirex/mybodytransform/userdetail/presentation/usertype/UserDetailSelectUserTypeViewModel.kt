@@ -11,11 +11,12 @@ import com.dalvirex.core.presentation.viewmodel.SingleEvent
 import com.dalvirex.mybodytransform.userdetail.R
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailRequest
 import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeDomainModel
-import com.dalvirex.mybodytransform.userdetail.usecase.CheckHerbalifeIdUseCase
+import com.dalvirex.mybodytransform.userdetail.domain.usecase.CheckMemberIdUseCase
 import com.dalvirex.mybodytransform.userdetail.usecase.GetRoleTypeUseCase
 import com.dalvirex.mybodytransform.userdetail.domain.usecase.GetUserDetailRequestUseCase
 import com.dalvirex.mybodytransform.userdetail.usecase.SaveUserDetailHerbalifeIdRequestUseCase
 import com.dalvirex.mybodytransform.userdetail.domain.usecase.SaveUserDetailSelectUserTypeRequestUseCase
+import com.dalvirex.mybodytransform.userdetail.presentation.isSuccessResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +27,7 @@ class UserDetailSelectUserTypeViewModel(
     private val context: Context,
     private val saveUserDetailSelectUserTypeRequestUseCase: SaveUserDetailSelectUserTypeRequestUseCase,
     private val getUserDetailRequestUseCase: GetUserDetailRequestUseCase,
-    private val checkHerbalifeIdUseCase: CheckHerbalifeIdUseCase,
+    private val checkMemberIdUseCase: CheckMemberIdUseCase,
     private val getRoleTypeUseCase: GetRoleTypeUseCase,
     private val saveUserDetailHerbalifeIdRequestUseCase: SaveUserDetailHerbalifeIdRequestUseCase
 ) : BaseViewModel() {
@@ -77,16 +78,22 @@ class UserDetailSelectUserTypeViewModel(
         )
     }
 
-    fun checkHerbalifeId(
+    /**
+     * Records the chosen user type in the stored request.
+     */
+    fun trackUserType(userType: UserDetailRequest.UserType, herbalifeId: String?) =
+        saveUserDetailSelectUserTypeRequest(userType, herbalifeId)
+
+    fun checkMemberId(
         herbalifeId: String,
         pcFlag: Boolean,
     ) = viewModelScope.launch {
         // LOADING is set first. Each Success or Failure outcome of the check then sets SUCCESS or
         // FAILURE before any navigation or dialog event.
-        _state.value = SingleEvent(Status.LOADING)
+        _status.value = SingleEvent(Status.LOADING)
         when (val result =
-            checkHerbalifeIdUseCase(
-                CheckHerbalifeIdUseCase.CheckHerbalifeIdParams(
+            checkMemberIdUseCase(
+                CheckMemberIdUseCase.Params(
                     herbalifeId,
                     ticketId,
                     ticketNo,
@@ -96,7 +103,7 @@ class UserDetailSelectUserTypeViewModel(
             is Result.Success -> {
                 val data = result.data
                 if (isHerbalifeIdValid(data.herbalifeId, data.pcFlag)) {
-                    _state.value = SingleEvent(Status.SUCCESS)
+                    _status.value = SingleEvent(Status.SUCCESS)
                     if (!data.isFound) {
                         // Only a new user with local ticketType 1 goes on to type selection.
                         // Everyone else gets a not-found dialog whose text depends on pcFlag.
@@ -117,21 +124,21 @@ class UserDetailSelectUserTypeViewModel(
                         // Already pro
                         _showDialogAlreadyProfessional.value = SingleEvent(Unit)
                     } else {
-                        // This list stays empty when the role lookup succeeds but its returned ID
-                        // fails the validity check. The save below still runs with it.
-                        var roleTypes: List<RoleTypeDomainModel.Item> = emptyList()
+                        // This list stays empty when the role lookup succeeds but its answer fails
+                        // the success check. The save below still runs with it.
+                        var roleTypes: List<RoleTypeDomainModel.Reading> = emptyList()
                         val roleTypeResult =
                             getRoleTypeUseCase(GetRoleTypeUseCase.GetRoleTypeParams(herbalifeId))
                         if (roleTypeResult is Result.Success) {
-                            if (isHerbalifeIdValid(
-                                    roleTypeResult.data.herbalifeId,
-                                    roleTypeResult.data.pcFlag
+                            if (isSuccessResponse(
+                                    roleTypeResult.data.code,
+                                    roleTypeResult.data.message
                                 )
                             ) {
-                                roleTypes = roleTypeResult.data.roleTypes
+                                roleTypes = roleTypeResult.data.data
                             }
                         } else if (roleTypeResult is Result.Failure) {
-                            _state.value = SingleEvent(Status.FAILURE)
+                            _status.value = SingleEvent(Status.FAILURE)
                             // Ends the coroutine, so nothing is saved and no navigation or dialog
                             // event is sent.
                             return@launch handleError(roleTypeResult.error)
@@ -143,9 +150,9 @@ class UserDetailSelectUserTypeViewModel(
                         saveUserDetailHerbalifeIdRequestUseCase.execute(
                             SaveUserDetailHerbalifeIdRequestUseCase.SaveUserDetailHerbalifeIdRequestParams(
                                 herbalifeId,
-                                data.name,
-                                data.email,
                                 data.phone,
+                                data.firstName,
+                                data.lastName,
                                 data.ticketType,
                                 if (data.ticketType == 2) 3
                                 else 0,
@@ -157,9 +164,9 @@ class UserDetailSelectUserTypeViewModel(
                         if (ticketType == 1) {
                             _navigateToProfile.value = SingleEvent(Unit)
                         } else {
-                            // With a local ticketType other than 1, an item with roleType 1 means
+                            // With a local ticketType other than 1, an item with ticket type 1 means
                             // the user is already registered. Otherwise the error dialog is shown.
-                            if (data.items.any { it.roleType == 1 }) {
+                            if (data.items.any { it.ticketTypeId == 1 }) {
                                 _showDialogAlreadyRegis.value = SingleEvent(Unit)
                             } else {
                                 _showDialogErrorProPc.value = SingleEvent(Unit)
@@ -169,7 +176,7 @@ class UserDetailSelectUserTypeViewModel(
                 }
             }
             is Result.Failure -> {
-                _state.value = SingleEvent(Status.FAILURE)
+                _status.value = SingleEvent(Status.FAILURE)
                 return@launch handleError(result.error)
             }
         }
@@ -189,4 +196,7 @@ class UserDetailSelectUserTypeViewModel(
             _getState.value = SingleEvent(this)
         }
     }
+
+    /** A member answer echoes the checked ID and whether it was a professional's check. */
+    private fun isHerbalifeIdValid(herbalifeId: String?, pcFlag: Boolean?) = herbalifeId != null && pcFlag != null
 }

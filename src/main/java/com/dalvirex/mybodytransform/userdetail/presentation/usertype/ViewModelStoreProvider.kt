@@ -5,6 +5,6 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 class ViewModelStoreProvider(private val ownerProvider : () -> Any) : () -> Any {
     override fun invoke() : Any{
         // Throws ClassCastException unless ownerProvider returns a ViewModelOwner.
-        return (ownerProvider() as ViewModelOwner).storeOwner
+        return (ownerProvider() as ViewModelOwner).store
     }
 }

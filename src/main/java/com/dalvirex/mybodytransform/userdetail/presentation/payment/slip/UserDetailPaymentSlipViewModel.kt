@@ -14,6 +14,7 @@ import com.dalvirex.core.presentation.viewmodel.SingleEvent
 import com.dalvirex.mybodytransform.userdetail.domain.model.RegisterUserDomainModel
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailRequest
 import com.dalvirex.mybodytransform.userdetail.domain.usecase.GetUserDetailRequestUseCase
+import com.dalvirex.mybodytransform.userdetail.presentation.isSuccessResponse
 import com.dalvirex.mybodytransform.userdetail.usecase.RegisterUserUseCase
 import com.dalvirex.mybodytransform.userdetail.usecase.SaveUserDetailSlipPathRequestUseCase
 import kotlinx.coroutines.launch
@@ -61,9 +62,9 @@ class UserDetailPaymentSlipViewModel(
                 RegisterUserUseCase.Params(userDetailRequest)
             )) {
                 is Result.Success -> {
-                    // Status and registration state are set only when isResponseValid accepts the
+                    // Status and registration state are set only when isSuccessResponse accepts the
                     // code and message.
-                    if (isResponseValid(result.data.code, result.data.message)) {
+                    if (isSuccessResponse(result.data.code, result.data.message)) {
                         status.value = SingleEvent(Status.SUCCESS)
                         _registerUserState.value = SingleEvent(result.data)
                     }
@@ -94,7 +95,7 @@ class UserDetailPaymentSlipViewModel(
             ) {
                 is Result.Success -> {
                     // On success only the URL event is emitted; status is not updated here.
-                    if (isResponseValid(result.data.code, result.data.message)) {
+                    if (isSuccessResponse(result.data.code.toString(), result.data.message)) {
                         _uploadPath.value = SingleEvent(result.data.data.url)
                     }
                 }
