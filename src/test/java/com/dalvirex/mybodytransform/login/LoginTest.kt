@@ -17,10 +17,7 @@ import com.dalvirex.mybodytransform.login.presentation.forgotpassword.ForgotPass
 import com.dalvirex.mybodytransform.login.presentation.login.LoginViewModel
 import com.dalvirex.mybodytransform.splashscreen.await
 import com.dalvirex.mybodytransform.splashscreen.idleUntil
-import com.dalvirex.mybodytransform.userdetail.data.repository.UserDetailRequestRepositoryImpl
-import com.dalvirex.mybodytransform.userdetail.data.service.UserDetailService
-import com.dalvirex.mybodytransform.userdetail.domain.repository.UserDetailRequestRepository
-import com.dalvirex.mybodytransform.userdetail.usecase.DeleteUserDetailRequestUseCase
+import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
 import com.dalvirex.testing.AppTestRule
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -31,21 +28,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
-    // The wizard draft's definitions, until the userdetail module list is compiled.
-    private val userDetailDraft = module {
-        single<UserDetailRequestRepository> { UserDetailRequestRepositoryImpl(get(), get(), get<Retrofit>().create(UserDetailService::class.java), get()) }
-        single { DeleteUserDetailRequestUseCase(get(), get()) }
-    }
-
     @get:Rule
-    val rule = AppTestRule(NetWorkModules.modules, PresentationModules.modules, LoginModules.modules, listOf(userDetailDraft))
+    val rule = AppTestRule(NetWorkModules.modules, PresentationModules.modules, LoginModules.modules, UserDetailModuleList.modules)
 
     private fun login(email: String, password: String) = rule.get<LoginViewModel>().apply { login(email, password) }
 
