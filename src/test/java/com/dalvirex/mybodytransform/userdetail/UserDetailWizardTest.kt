@@ -23,7 +23,14 @@ import com.dalvirex.mybodytransform.userdetail.presentation.userprofile.UserDeta
 import com.dalvirex.mybodytransform.userdetail.presentation.usertype.UserDetailSelectUserTypeViewModel
 import com.dalvirex.mybodytransform.userdetail.usecase.DeleteUserDetailRequestUseCase
 import com.dalvirex.testing.AppTestRule
+import app.json.adapter.FieldNameSelector
+import app.json.adapter.FieldNameWriter
+import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailTypeAdapter
+import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeDomainModel
+import com.dalvirex.mybodytransform.userdetail.domain.model.UserDetailTracker
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -155,6 +162,20 @@ class UserDetailWizardTest {
             mobileNo = "0899999999", herbalifeId = "HB001", roleType = 1), copy)
         rule.get<DeleteUserDetailRequestUseCase>()(Unit)
         assertEquals(UserDetailRequest(), draft.getUserDetailRequest())
+    }
+
+    @Test
+    fun draftAdapterWritesAndReadsTheServerNames() {
+        val request = UserDetailRequest(herbalifeId = "HB001", firstName = "A", mobileNo = "08", postcode = "10110", ticketType = 2,
+            userType = UserDetailRequest.UserType.PC, shippingFlag = true, roleTypeList = listOf(RoleTypeDomainModel.Reading(1, "r")),
+            ticketList = listOf(UserDetailTracker.Item(1, "t")))
+        val adapter = UserDetailTypeAdapter(Gson(), FieldNameSelector(), FieldNameWriter())
+        val json = adapter.toJson(request)
+        with(JsonParser.parseString(json).asJsonObject) {
+            assertEquals(listOf("HB001", "A", "08", "10110", "2", "true"),
+                listOf("herbalife_id", "firstname", "mobile_no", "post_code", "ticket_type_id", "shipping_flag").map { get(it).asString })
+        }
+        assertEquals(request, adapter.fromJson(json))
     }
 
     @Test
