@@ -16,6 +16,7 @@ import com.dalvirex.mybodytransform.userdetail.presentation.UserDetailViewModel
 import com.dalvirex.mybodytransform.userdetail.presentation.coach.UserDetailSelectCoachViewModel
 import com.dalvirex.mybodytransform.userdetail.presentation.herbalifeId.UserDetailHerbalifeIdViewModel
 import com.dalvirex.mybodytransform.userdetail.presentation.payment.UserDetailPaymentViewModel
+import com.dalvirex.mybodytransform.userdetail.presentation.payment.slip.UserDetailPaymentSlipViewModel
 import com.dalvirex.mybodytransform.userdetail.presentation.shirttext.UserDetailSelectShirtTextViewModel
 import com.dalvirex.mybodytransform.userdetail.presentation.summary.UserDetailSummaryViewModel
 import com.dalvirex.mybodytransform.userdetail.presentation.ticket.UserDetailTicketViewModel
@@ -214,6 +215,16 @@ class UserDetailWizardTest {
         assertNotNull(await(payment.registerUserState))
         assertTrue(user.get("isCurrentSeasonRegis").asBoolean)
         assertEquals(payment.getOrderNo(), draft.getUserDetailRequest().omiseOrderNo)
+    }
+
+    @Test
+    fun slipRegistrationSendsTheSlipPath() {
+        fillDraft()
+        val slip = rule.get<UserDetailPaymentSlipViewModel>()
+        slip.registerUser("files/slip.jpg")
+        assertNotNull(await(slip.registerUserState))
+        assertTrue(user.get("isCurrentSeasonRegis").asBoolean)
+        assertEquals("files/slip.jpg", draft.getUserDetailRequest().slipPath)
     }
 
     @Test
