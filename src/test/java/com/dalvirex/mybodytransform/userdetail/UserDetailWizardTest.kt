@@ -13,6 +13,13 @@ import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
 import com.dalvirex.mybodytransform.userdetail.domain.repository.UserDetailRequestRepository
 import com.dalvirex.mybodytransform.userdetail.domain.usecase.CheckMobileNoUseCase
 import com.dalvirex.mybodytransform.userdetail.presentation.UserDetailViewModel
+import com.dalvirex.mybodytransform.userdetail.presentation.address.UserDetailAddressViewModel
+import com.dalvirex.mybodytransform.userdetail.presentation.competition.UserDetailSelectCompetitionViewModel
+import com.dalvirex.mybodytransform.userdetail.presentation.membertype.UserDetailSelectMemberTypeViewModel
+import com.dalvirex.mybodytransform.userdetail.presentation.policy.business.UserDetailBusinessPolicyViewModel
+import com.dalvirex.mybodytransform.userdetail.presentation.policy.testimonial.UserDetailTestimonialViewModel
+import com.dalvirex.mybodytransform.userdetail.presentation.shirtsize.UserDetailSelectShirtSizeViewModel
+import com.dalvirex.mybodytransform.userdetail.presentation.success.UserDetailSuccessViewModel
 import com.dalvirex.mybodytransform.userdetail.presentation.coach.UserDetailSelectCoachViewModel
 import com.dalvirex.mybodytransform.userdetail.presentation.herbalifeId.UserDetailHerbalifeIdViewModel
 import com.dalvirex.mybodytransform.userdetail.presentation.payment.UserDetailPaymentViewModel
@@ -42,6 +49,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.UserDetailApi
@@ -84,6 +92,16 @@ class UserDetailWizardTest {
     private fun register() = rule.get<UserDetailSummaryViewModel>().run {
         runBlocking { submitUserDetail() }
         await(registerUser)
+    }
+
+    @Test
+    fun everyWizardViewModelResolvesFromTheKoinLists() {
+        listOf(UserDetailViewModel::class, UserDetailTestimonialViewModel::class, UserDetailTicketViewModel::class,
+            UserDetailSelectUserTypeViewModel::class, UserDetailHerbalifeIdViewModel::class, UserDetailProfileViewModel::class,
+            UserDetailSelectMemberTypeViewModel::class, UserDetailSelectCoachViewModel::class, UserDetailSelectCompetitionViewModel::class,
+            UserDetailSelectShirtSizeViewModel::class, UserDetailSelectShirtTextViewModel::class, UserDetailAddressViewModel::class,
+            UserDetailSummaryViewModel::class, UserDetailBusinessPolicyViewModel::class, UserDetailPaymentViewModel::class,
+            UserDetailPaymentSlipViewModel::class, UserDetailSuccessViewModel::class).forEach { KoinJavaComponent.get<Any>(it.java) }
     }
 
     @Test
