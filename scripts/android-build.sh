@@ -12,6 +12,20 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=com.dalvirex.mybodytransform
 R_PACKAGES=com.dalvirex.mybodytransform:com.dalvirex.mybodytransform.home:com.dalvirex.mybodytransform.login:com.dalvirex.mybodytransform.splashscreen:com.dalvirex.mybodytransform.userdetail:com.dalvirex.core.presentation
 KC=$T/kotlinc
+# Adds to each R a class <kind> holding the given fields of the class <staged as>.
+ALIAS_CLASS='
+import re, sys
+kind, staged_as, names = sys.argv[1], sys.argv[2], set(sys.argv[3].split("|"))
+for path in sys.argv[4:]:
+    text = open(path).read()
+    m = re.search(r"public static final class " + staged_as + r" \{(.*?)\n    \}", text, re.S)
+    if not m:
+        continue
+    fields = [l for l in m.group(1).split("\n") if re.search(r"int (\w+)=", l) and re.search(r"int (\w+)=", l).group(1) in names]
+    cls = "    public static final class " + kind + " {\n" + "\n".join(fields) + "\n    }\n"
+    text = text[:text.rindex("}")] + cls + "}\n"
+    open(path, "w").write(text)
+'
 DEDUPE_ATTRS='
 import re, sys
 for path in sys.argv[1:]:
@@ -78,14 +92,17 @@ kotlinc() {
 main() {
   unpack "$T/aars" "$T/aar-classes" "$T/aar"
 
-  # Resources. aapt 1 knows no res/navigation or res/font: graphs go in as xml resources, and R
-  # gets a navigation class with the same ids.
-  local staged=$T/res-staged gen=$T/generated/r
+  # Resources. aapt 1 knows no res/navigation or res/font: graphs go in as xml resources and fonts
+  # as raw ones (ResourcesCompat.getFont reads a font file from either), and R gets a navigation
+  # and a font class with the same ids.
+  local staged=$T/res-staged gen=$T/generated/r kinds="navigation:xml font:raw" kind
   rm -rf "$staged" && mkdir -p "$staged"
   cp -r src/main/res/. "$staged/"
-  if [ -d "$staged/navigation" ]; then
-    mkdir -p "$staged/xml" && mv "$staged"/navigation/*.xml "$staged/xml/" && rmdir "$staged/navigation"
-  fi
+  for kind in $kinds; do
+    if [ -d "$staged/${kind%:*}" ]; then
+      mkdir -p "$staged/${kind#*:}" && mv "$staged/${kind%:*}"/* "$staged/${kind#*:}/" && rmdir "$staged/${kind%:*}"
+    fi
+  done
   local resargs=(-S "$staged") pkgs=$R_PACKAGES dir pkg
   for dir in "$T"/aar/*/; do
     [ -d "$dir/res" ] && resargs+=(-S "$dir/res")
@@ -97,23 +114,12 @@ main() {
   rm -rf "$gen.new" && mkdir -p "$gen.new"
   aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
     "${resargs[@]}" -I "$FRAMEWORK" -J "$gen.new" --extra-packages "$pkgs" -F "$T/resources.ap_"
-  if [ -d src/main/res/navigation ]; then
-    local graphs
-    graphs=$(ls src/main/res/navigation | sed 's/\.xml$//' | paste -sd'|' -)
-    find "$gen.new" -name R.java -print0 | xargs -0 python3 - "$graphs" <<'PY'
-import re, sys
-graphs = set(sys.argv[1].split('|'))
-for path in sys.argv[2:]:
-    text = open(path).read()
-    m = re.search(r'public static final class xml \{(.*?)\n    \}', text, re.S)
-    if not m:
-        continue
-    fields = [l for l in m.group(1).split('\n') if re.search(r'int (\w+)=', l) and re.search(r'int (\w+)=', l).group(1) in graphs]
-    nav = '    public static final class navigation {\n' + '\n'.join(fields) + '\n    }\n'
-    text = text[:text.rindex('}')] + nav + '}\n'
-    open(path, 'w').write(text)
-PY
-  fi
+  for kind in $kinds; do
+    [ -d "src/main/res/${kind%:*}" ] || continue
+    local names
+    names=$(ls "src/main/res/${kind%:*}" | sed 's/\.[^.]*$//' | paste -sd'|' -)
+    find "$gen.new" -name R.java -print0 | xargs -0 python3 -c "$ALIAS_CLASS" "${kind%:*}" "${kind#*:}" "$names"
+  done
   # R classes are compiled again only when the resources changed.
   if [ ! -d "$T/r-classes" ] || ! diff -rq "$gen" "$gen.new" >/dev/null 2>&1; then
     rm -rf "$gen" "$T/r-classes" && mv "$gen.new" "$gen" && mkdir -p "$T/r-classes"

@@ -49,3 +49,9 @@ fun <T> Fragment.currentBackStackEntry(
         }
     }
 }
+
+/**
+ * A value another screen left for this one under key, taken once (the same as
+ * currentBackStackEntry).
+ */
+fun <T> Fragment.observeFragmentResult(key: String, body: (T) -> Unit) = currentBackStackEntry(key, body = body)

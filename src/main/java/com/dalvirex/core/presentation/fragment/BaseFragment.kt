@@ -61,6 +61,19 @@ abstract class BaseFragment : Fragment() {
         onBackPressedCallback.isEnabled = true
     }
 
+    open fun initView() {}
+
+    open fun initObserve() {}
+
+    // The subclasses bind their view model under these names too.
+    protected fun bindViewModel(viewModel: BaseViewModel) = subscribeToBaseObservables(viewModel)
+    protected fun bindBaseViewModel(viewModel: BaseViewModel) = subscribeToBaseObservables(viewModel)
+    protected fun initViewModel(viewModel: BaseViewModel) = subscribeToBaseObservables(viewModel)
+    protected fun addViewModel(viewModel: BaseViewModel) = subscribeToBaseObservables(viewModel)
+    protected fun registerViewModel(viewModel: BaseViewModel) = subscribeToBaseObservables(viewModel)
+    protected fun observeViewModel(viewModel: BaseViewModel) = subscribeToBaseObservables(viewModel)
+    protected fun observeBaseViewModel(viewModel: BaseViewModel) = subscribeToBaseObservables(viewModel)
+
     protected fun subscribeToBaseObservables(viewModel: BaseViewModel) {
         singleEventObserve(viewModel.loadingState) {
             loadingState(it)
@@ -83,6 +96,10 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    open fun onLoading() {
+        showLoading()
+    }
+
     open fun onLoadingSuccess() {
 
         hideLoading()
@@ -101,7 +118,7 @@ abstract class BaseFragment : Fragment() {
         hideLoading()
     }
 
-    private fun hideLoading() {
+    protected fun hideLoading() {
         progressDialog?.dismiss()
         // Cleared so the next showLoading() builds a new dialog.
         progressDialog = null
@@ -165,7 +182,7 @@ abstract class BaseFragment : Fragment() {
     fun loadingState(loadingState: Status) {
 
         when (loadingState) {
-            Status.LOADING -> showLoading()
+            Status.LOADING -> onLoading()
 
             Status.SUCCESS -> onLoadingSuccess()
 

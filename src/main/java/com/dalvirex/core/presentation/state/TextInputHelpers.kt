@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout
  * Any edit, including a deletion, hides the error; turning the error off also drops the space kept
  * for its text.
  */
-fun clearTextInputErrorTextWatcher(inputLayout: TextInputLayout) = object : TextWatcher {
+fun clearTextInputLayoutErrorTextWatcher(inputLayout: TextInputLayout) = object : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         inputLayout.isErrorEnabled = false
     }

@@ -11,6 +11,8 @@ fun View?.show() {
     this?.visibility = View.VISIBLE
 }
 
+fun View?.visible() = show()
+
 /**
  * Unlike gone, this keeps the view's layout space.
  */

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import com.dalvirex.core.presentation.R
 import com.dalvirex.core.presentation.activity.BaseActivity
 import com.dalvirex.core.presentation.view.ToolBarCustom
-import e.a.a_2
+import timber.log.Timber
 
 class SimpleWebViewActivity : BaseActivity() {
 
@@ -31,17 +31,19 @@ class SimpleWebViewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<ToolBarCustom>(R.id.toolBarWebView).setOnNavigationClickListener(fun(v: View) {
+        findViewById<ToolBarCustom>(R.id.toolBarWebView)!!.setOnNavigationClickListener(fun(v: View) {
             // Goes back through web history only when allowed, otherwise closes, the same as the
             // system back button.
-            if (findViewById<WebView>(R.id.webViewSimple).canGoBack() && isAllowBackWebStack) {
-                findViewById<WebView>(R.id.webViewSimple).goBack()
+            if (findViewById<WebView>(R.id.webViewSimple)!!.canGoBack() && isAllowBackWebStack) {
+                findViewById<WebView>(R.id.webViewSimple)!!.goBack()
             } else {
                 finish()
             }
         })
 
-        val webView = findViewById<WebView>(R.id.webViewSimple)
+        title?.let { findViewById<ToolBarCustom>(R.id.toolBarWebView)!!.setTitle(it) }
+
+        val webView = findViewById<WebView>(R.id.webViewSimple)!!
         webView.settings.apply {
             javaScriptEnabled = jsEnabled
             // The outer-class qualifier is needed because the settings object has a property with
@@ -62,7 +64,7 @@ class SimpleWebViewActivity : BaseActivity() {
                 if (!this@SimpleWebViewActivity.title.isNullOrBlank())
                     return
 
-                findViewById<ToolBarCustom>(R.id.toolBarWebView).setTitle(title)
+                findViewById<ToolBarCustom>(R.id.toolBarWebView)!!.setTitle(title)
             }
 
         }
@@ -71,7 +73,7 @@ class SimpleWebViewActivity : BaseActivity() {
             // Any link or redirect the page starts closes the screen, and returning true stops the
             // WebView from loading it.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                a_2.a("HAM URL: $url")
+                Timber.d("HAM URL: $url")
                 finish()
                 return true
             }
@@ -87,8 +89,8 @@ class SimpleWebViewActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (findViewById<WebView>(R.id.webViewSimple).canGoBack() && isAllowBackWebStack) {
-            findViewById<WebView>(R.id.webViewSimple).goBack()
+        if (findViewById<WebView>(R.id.webViewSimple)!!.canGoBack() && isAllowBackWebStack) {
+            findViewById<WebView>(R.id.webViewSimple)!!.goBack()
             return
         }
         super.onBackPressed()
