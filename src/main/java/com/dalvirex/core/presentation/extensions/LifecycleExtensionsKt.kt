@@ -18,6 +18,14 @@ fun <T> LifecycleOwner.singleEventObserve(liveData: LiveData<SingleEvent<T>>, bo
         event?.let { body(it) }
     })
 
+// The screens also call these two with the owner as first argument.
+@JvmName("observeOn")
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Unit) = owner.observe(liveData, body)
+
+@JvmName("singleEventObserveOn")
+fun <T> singleEventObserve(owner: LifecycleOwner, liveData: LiveData<SingleEvent<T>>, body: (T) -> Unit) =
+    owner.singleEventObserve(liveData, body)
+
 /**
  * Observes a value from the current back stack entry.
  *

@@ -39,3 +39,7 @@ fun String?.isEmail(): Boolean {
         "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+\\.+[a-z]+"
     )
 }
+
+// EditProfileActivity calls it with the text as argument.
+@JvmName("isEmailOf")
+fun isEmail(text: String?) = text.isEmail()
