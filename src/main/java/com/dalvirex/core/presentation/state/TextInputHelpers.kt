@@ -43,9 +43,10 @@ fun clearTextBlockEditErrorTextWatcher(ctx: Context, editText: EditText) = objec
     }
 }
 
-fun getSpannableErrorTypeface(ctx: Context, message: String): SpannableString {
-    // If the font cannot be loaded, Typeface.create falls back to the default typeface.
-    val typeface = Typeface.create(ResourcesCompat.getFont(ctx, R.font.psl_display), Typeface.NORMAL)
+fun getSpannableErrorTypeface(ctx: Context?, message: String): SpannableString {
+    // If the font cannot be loaded (or there is no context), Typeface.create falls back to the
+    // default typeface.
+    val typeface = Typeface.create(ctx?.let { ResourcesCompat.getFont(it, R.font.psl_display) }, Typeface.NORMAL)
     val spanString = SpannableString(message)
     val typefaceSpan = TypefaceSpan(typeface)
     // The span covers the whole message; an empty message gets a zero-length span.
