@@ -1,20 +1,20 @@
 package com.dalvirex.mybodytransform.home.di
 
 import com.dalvirex.core.presentation.analytics.TrackingServiceTools
-import com.dalvirex.mybodytransform.home.analytics.click.ContactUsRepository
-import com.dalvirex.mybodytransform.home.analytics.click.MainViewModel
-import com.dalvirex.mybodytransform.home.analytics.click.ScanViewModel
+import com.dalvirex.mybodytransform.home.analytics.click.TrackClickContactUs
+import com.dalvirex.mybodytransform.home.analytics.click.TrackClickProfileItemList
+import com.dalvirex.mybodytransform.home.analytics.click.TrackClickRankingGender
 import com.dalvirex.mybodytransform.home.analytics.click.TrackClickChangePhase
 import com.dalvirex.mybodytransform.home.analytics.click.TrackClickDownloadResult
 import com.dalvirex.mybodytransform.home.analytics.click.TrackClickRedeemCartAddItem
 import com.dalvirex.mybodytransform.home.analytics.click.TrackClickRedeemCartEditItem
-import com.dalvirex.mybodytransform.home.analytics.screen.RedeemAddressTrackingUseCase
-import com.dalvirex.mybodytransform.home.analytics.screen.RedeemCartTrackingUseCase
-import com.dalvirex.mybodytransform.home.analytics.screen.RedeemDetailTrackingUseCase
-import com.dalvirex.mybodytransform.home.analytics.screen.RedeemHistoryTrackingUseCase
-import com.dalvirex.mybodytransform.home.analytics.screen.RedeemSummaryTrackingUseCase
-import com.dalvirex.mybodytransform.home.analytics.screen.RedeemTrackingUseCase
-import com.dalvirex.mybodytransform.home.analytics.screen.SettingTrackingUseCase
+import com.dalvirex.mybodytransform.home.analytics.screen.TrackingRedeemAddressUseCase
+import com.dalvirex.mybodytransform.home.analytics.screen.TrackingRedeemCartUseCase
+import com.dalvirex.mybodytransform.home.analytics.screen.TrackingRedeemDetailUseCase
+import com.dalvirex.mybodytransform.home.analytics.screen.TrackingRedeemHistoryUseCase
+import com.dalvirex.mybodytransform.home.analytics.screen.TrackingRedeemSummaryUseCase
+import com.dalvirex.mybodytransform.home.analytics.screen.TrackingRedeemUseCase
+import com.dalvirex.mybodytransform.home.analytics.screen.TrackingSettingUseCase
 import com.dalvirex.mybodytransform.home.analytics.screen.TrackingActivityCategoryUseCase
 import com.dalvirex.mybodytransform.home.analytics.screen.TrackingActivityDetailUseCase
 import com.dalvirex.mybodytransform.home.analytics.screen.TrackingActivityUploadUseCase
@@ -50,27 +50,27 @@ object AppModule : Function1<Module, Unit> {
             single<TrackingProfileUseCase>(definition = TrackingProfileDefinition.instance)
             single<TrackingEditProfileUseCase>(definition = TrackingEditProfileDefinition.instance)
             single<TrackingProfileTrackingUseCase>(definition = TrackingProfileTrackingDefinition.instance)
-            single<MainViewModel>(definition = TrackClickProfileItemListDefinition.instance)
+            single<TrackClickProfileItemList>(definition = TrackClickProfileItemListDefinition.instance)
             single<TrackingProfileMemberUseCase>(definition = TrackingProfileMemberDefinition.instance)
             single<TrackingInformationUseCase>(definition = TrackingInformationDefinition.instance)
             single<TrackingInformationUploadUseCase>(definition = TrackingInformationUploadDefinition.instance)
             single<TrackingRankingUseCase>(definition = TrackingRankingDefinition.instance)
-            single<ScanViewModel>(definition = ScanViewModelDefinition.instance)
+            single<TrackClickRankingGender>(definition = ScanViewModelDefinition.instance)
             single<TrackingActivityUseCase>(definition = TrackingActivityDefinition.instance)
             single<TrackingActivityCategoryUseCase>(definition = TrackingActivityCategoryDefinition.instance)
             single<TrackingActivityDetailUseCase>(definition = TrackingActivityDetailDefinition.instance)
             single<TrackingActivityUploadUseCase>(definition = TrackingActivityUploadDefinition.instance)
-            single<SettingTrackingUseCase>(definition = TrackingSettingDefinition.instance)
+            single<TrackingSettingUseCase>(definition = TrackingSettingDefinition.instance)
             single<TrackingContactUsUseCase>(definition = TrackingContactUsDefinition.instance)
-            single<ContactUsRepository>(definition = ContactUsRepositoryDefinition.instance)
-            single<RedeemTrackingUseCase>(definition = RedeemTrackingDefinition.instance)
-            single<RedeemDetailTrackingUseCase>(definition = RedeemDetailTrackingDefinition.instance)
-            single<RedeemCartTrackingUseCase>(definition = RedeemCartTrackingDefinition.instance)
+            single<TrackClickContactUs>(definition = ContactUsRepositoryDefinition.instance)
+            single<TrackingRedeemUseCase>(definition = RedeemTrackingDefinition.instance)
+            single<TrackingRedeemDetailUseCase>(definition = RedeemDetailTrackingDefinition.instance)
+            single<TrackingRedeemCartUseCase>(definition = RedeemCartTrackingDefinition.instance)
             single<TrackClickRedeemCartAddItem>(definition = TrackClickRedeemCartAddItemDefinition.instance)
             single<TrackClickRedeemCartEditItem>(definition = TrackClickRedeemCartEditItemDefinition.instance)
-            single<RedeemSummaryTrackingUseCase>(definition = RedeemSummaryTrackingDefinition.instance)
-            single<RedeemAddressTrackingUseCase>(definition = RedeemAddressTrackingDefinition.instance)
-            single<RedeemHistoryTrackingUseCase>(definition = RedeemHistoryTrackingDefinition.instance)
+            single<TrackingRedeemSummaryUseCase>(definition = RedeemSummaryTrackingDefinition.instance)
+            single<TrackingRedeemAddressUseCase>(definition = RedeemAddressTrackingDefinition.instance)
+            single<TrackingRedeemHistoryUseCase>(definition = RedeemHistoryTrackingDefinition.instance)
             single<TrackClickChangePhase>(definition = TrackClickChangePhaseDefinition.instance)
             single<TrackClickDownloadResult>(definition = TrackClickDownloadResultDefinition.instance)
         }
