@@ -44,7 +44,7 @@ class BaseApplication : MultiDexApplication() {
             modules(SplashScreenModules.modules)
             modules(LoginModules.modules)
             modules(UserDetailModuleList.modules)
-            modules(HomeModules.modules)
+            modules(HomeModules.getModules())
             modules(HomeAppModules.modules)
         }
     }

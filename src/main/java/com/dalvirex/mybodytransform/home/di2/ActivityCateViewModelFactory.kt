@@ -7,16 +7,16 @@ import com.dalvirex.mybodytransform.home.analytics.screen.TrackingActivityUpload
 import com.dalvirex.mybodytransform.home.domain.usecase.AddActivityDetailUseCase
 import com.dalvirex.mybodytransform.home.domain.usecase.GetActivityDetailUseCase
 import com.dalvirex.mybodytransform.home.presentation.activity.category.ActivityCateViewModel
-import org.koin.a.b.b.b_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ActivityCateViewModelFactory: Function2<Scope, ParametersHolder, ActivityCateViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ActivityCateViewModel {
         // Three separate tracking use cases are injected, for category, detail and upload. The
-        // order must follow the constructor: b_2.a(scope), upload, get detail, add detail, then
+        // order must follow the constructor: scope.androidContext(), upload, get detail, add detail, then
         // the trackers.
-        return ActivityCateViewModel(b_2.a(scope), scope.get<UploadFileUseCase>(qualifier = null, parameters = null), scope.get<GetActivityDetailUseCase>(qualifier = null, parameters = null), scope.get<AddActivityDetailUseCase>(qualifier = null, parameters = null), scope.get<TrackingActivityCategoryUseCase>(qualifier = null, parameters = null), scope.get<TrackingActivityDetailUseCase>(qualifier = null, parameters = null), scope.get<TrackingActivityUploadUseCase>(qualifier = null, parameters = null))
+        return ActivityCateViewModel(scope.androidContext(), scope.get<UploadFileUseCase>(qualifier = null, parameters = null), scope.get<GetActivityDetailUseCase>(qualifier = null, parameters = null), scope.get<AddActivityDetailUseCase>(qualifier = null, parameters = null), scope.get<TrackingActivityCategoryUseCase>(qualifier = null, parameters = null), scope.get<TrackingActivityDetailUseCase>(qualifier = null, parameters = null), scope.get<TrackingActivityUploadUseCase>(qualifier = null, parameters = null))
     }
 
 }

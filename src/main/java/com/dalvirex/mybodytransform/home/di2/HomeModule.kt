@@ -22,15 +22,15 @@ import com.dalvirex.mybodytransform.home.domain.usecase.GetUserCurrentPhaseUseCa
 import com.dalvirex.mybodytransform.home.domain.usecase.GetUserInfoUseCase
 import com.dalvirex.mybodytransform.home.domain.usecase.GetUserSelectPhaseIdUseCase
 import com.dalvirex.mybodytransform.home.domain.usecase.GetWorkoutDetailUseCase
-import com.dalvirex.mybodytransform.home.domain.usecase.SaveSeasonPhaseUseCase
-import com.dalvirex.mybodytransform.home.domain.usecase.SelectTicketPhaseUseCase
+import com.dalvirex.mybodytransform.home.domain.usecase.SaveUserSelectPhaseIdUseCase
+import com.dalvirex.mybodytransform.home.domain.usecase.SelectUserTicketPhaseUseCase
 import com.dalvirex.mybodytransform.home.domain.usecase.TrackThaiPostUseCase
 import com.dalvirex.mybodytransform.home.domain.usecase.UpdateAgeUseCase
 import com.dalvirex.mybodytransform.home.domain.usecase.UpdateLocationUserCase
 import com.dalvirex.mybodytransform.home.domain.usecase.UpdateNotifyTokenUseCase
 import com.dalvirex.mybodytransform.home.domain.usecase.UpdateSocialUseCase
 import com.dalvirex.mybodytransform.home.domain.usecase.UpdateUserInfoUseCase
-import com.dalvirex.mybodytransform.home.domain.usecase.WorkoutListUseCase
+import com.dalvirex.mybodytransform.home.domain.usecase.GetWorkoutListUseCase
 
 import org.koin.core.module.Module
 
@@ -45,39 +45,39 @@ object HomeModule : Function1<Module, Unit> {
 	 * lines has no effect, because a single is not built until it is first requested.
 	 */
 	override fun invoke(_Module: Module) {
-		// Each get() resolves the constructor's one argument by its type from the same container.
-		// If no definition for that type is loaded, no error appears here; Koin throws only when
-		// this use case is first resolved.
-		_Module.single<GetUserInfoUseCase> { GetUserInfoUseCase(get()) }
-		_Module.single<AddEventDetailUseCase> { AddEventDetailUseCase(get()) }
-		_Module.single<GetEventListUseCase> { GetEventListUseCase(get()) }
-		_Module.single<GetEventDetailUseCase> { GetEventDetailUseCase(get()) }
-		_Module.single<UpdateAgeUseCase> { UpdateAgeUseCase(get()) }
-		_Module.single<UpdateNotifyTokenUseCase> { UpdateNotifyTokenUseCase(get()) }
-		_Module.single<GetRankingUseCase> { GetRankingUseCase(get()) }
-		_Module.single<GetActivityDetailUseCase> { GetActivityDetailUseCase(get()) }
-		_Module.single<AddActivityDetailUseCase> { AddActivityDetailUseCase(get()) }
-		_Module.single<DownloadResultUseCase> { DownloadResultUseCase(get()) }
-		_Module.single<UpdateLocationUserCase> { UpdateLocationUserCase(get()) }
-		_Module.single<GetTeamInfoUseCase> { GetTeamInfoUseCase(get()) }
-		_Module.single<UpdateUserInfoUseCase> { UpdateUserInfoUseCase(get()) }
-		_Module.single<UpdateSocialUseCase> { UpdateSocialUseCase(get()) }
-		_Module.single<GetIsConnectFacebookUserCase> { GetIsConnectFacebookUserCase(get()) }
-		_Module.single<GetIsConnectLineUserCase> { GetIsConnectLineUserCase(get()) }
-		_Module.single<GetUserCurrentPhaseUseCase> { GetUserCurrentPhaseUseCase(get()) }
-		_Module.single<SaveSeasonPhaseUseCase> { SaveSeasonPhaseUseCase(get()) }
-		_Module.single<GetUserSelectPhaseIdUseCase> { GetUserSelectPhaseIdUseCase(get()) }
-		_Module.single<GetRedeemListUseCase> { GetRedeemListUseCase(get()) }
-		_Module.single<CheckRedeemUseCase> { CheckRedeemUseCase(get()) }
-		_Module.single<GetCartRedeemUseCase> { GetCartRedeemUseCase(get()) }
-		_Module.single<GetRedeemHistoryUseCase> { GetRedeemHistoryUseCase(get()) }
-		_Module.single<GetNewsListUseCase> { GetNewsListUseCase(get()) }
-		_Module.single<GetNewsDetailUseCase> { GetNewsDetailUseCase(get()) }
-		_Module.single<GetNewsUnreadAmountUseCase> { GetNewsUnreadAmountUseCase(get()) }
-		_Module.single<WorkoutListUseCase> { WorkoutListUseCase(get()) }
-		_Module.single<GetWorkoutDetailUseCase> { GetWorkoutDetailUseCase(get()) }
-		_Module.single<SelectTicketPhaseUseCase> { SelectTicketPhaseUseCase(get()) }
-		_Module.single<CalculateEventUseCase> { CalculateEventUseCase(get()) }
-		_Module.single<TrackThaiPostUseCase> { TrackThaiPostUseCase(get()) }
+		// Each definition resolves the use case's arguments by type from the same container. If no
+		// definition for a type is loaded, no error appears here; Koin throws only when this use
+		// case is first resolved.
+		_Module.single<GetUserInfoUseCase>(definition = GetUserInfoUseCaseDefinition)
+		_Module.single<AddEventDetailUseCase>(definition = AddEventDetailDefinition)
+		_Module.single<GetEventListUseCase>(definition = GetEventListFactory.instance)
+		_Module.single<GetEventDetailUseCase>(definition = GetEventDetailFactory.instance)
+		_Module.single<UpdateAgeUseCase>(definition = UpdateAgeFactory.instance)
+		_Module.single<UpdateNotifyTokenUseCase>(definition = UpdateNotifyTokenFactory.instance)
+		_Module.single<GetRankingUseCase>(definition = GetRankingFactory.instance)
+		_Module.single<GetActivityDetailUseCase>(definition = GetActivityDetailFactory.instance)
+		_Module.single<AddActivityDetailUseCase>(definition = AddActivityDetailFactory.instance)
+		_Module.single<DownloadResultUseCase>(definition = DownloadResultDefinition)
+		_Module.single<UpdateLocationUserCase>(definition = UpdateLocationUserFactory.instance)
+		_Module.single<GetTeamInfoUseCase>(definition = GetTeamInfoFactory.instance)
+		_Module.single<UpdateUserInfoUseCase>(definition = UpdateUserInfoFactory.instance)
+		_Module.single<UpdateSocialUseCase>(definition = UpdateSocialDefinition)
+		_Module.single<GetIsConnectFacebookUserCase>(definition = GetIsConnectFacebookUserDefinition)
+		_Module.single<GetIsConnectLineUserCase>(definition = GetIsConnectLineUserDefinition)
+		_Module.single<GetUserCurrentPhaseUseCase>(definition = GetUserCurrentPhaseDefinition)
+		_Module.single<SaveUserSelectPhaseIdUseCase>(definition = SaveUserSelectPhaseIdDefinition)
+		_Module.single<GetUserSelectPhaseIdUseCase>(definition = GetUserSelectPhaseIdDefinition)
+		_Module.single<GetRedeemListUseCase>(definition = GetRedeemListDefinition)
+		_Module.single<CheckRedeemUseCase>(definition = CheckRedeemDefinition)
+		_Module.single<GetCartRedeemUseCase>(definition = GetCartRedeemDefinition)
+		_Module.single<GetRedeemHistoryUseCase>(definition = GetRedeemHistoryDefinition)
+		_Module.single<GetNewsListUseCase>(definition = GetNewsListDefinition)
+		_Module.single<GetNewsDetailUseCase>(definition = GetNewsDetailDefinition)
+		_Module.single<GetNewsUnreadAmountUseCase>(definition = GetNewsUnreadAmountDefinition)
+		_Module.single<GetWorkoutListUseCase>(definition = GetWorkoutListDefinition)
+		_Module.single<GetWorkoutDetailUseCase>(definition = GetWorkoutDetailDefinition)
+		_Module.single<SelectUserTicketPhaseUseCase>(definition = SelectUserTicketPhaseFactory.instance)
+		_Module.single<CalculateEventUseCase>(definition = CalculateEventFactory.instance)
+		_Module.single<TrackThaiPostUseCase>(definition = TrackThaiPostFactory.instance)
 	}
 }

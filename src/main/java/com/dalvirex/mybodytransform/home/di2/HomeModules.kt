@@ -46,15 +46,15 @@ object HomeModules {
      * Koin resolves dependencies only when an instance is requested, so the order of these modules
      * does not matter.
      */
-    private val useCaseModule = module(moduleDeclaration = HomeModuleDefinition)
+    private val useCaseModule = module(moduleDeclaration = HomeModule)
 
     private val mapperModule = module(moduleDeclaration = MapperModule)
 
-    private val viewModelModule = module(moduleDeclaration = HomeModule)
+    private val viewModelModule = module(moduleDeclaration = HomeModuleDefinition)
 
-    private val repositoryModule = module(moduleDeclaration = HomeDomainModule)
+    private val repositoryModule = HomeDomainModule.homeDomainModule
 
-    private val serviceModule = module(moduleDeclaration = HomeNetworkModule)
+    private val serviceModule = HomeNetworkModule.homeNetworkModule
 
     private val modules = arrayListOf(
         useCaseModule,

@@ -4,15 +4,15 @@ import com.dalvirex.mybodytransform.home.analytics.screen.TrackingProfileMemberU
 import com.dalvirex.mybodytransform.home.domain.mapper.TeamInfoUiModelMapper
 import com.dalvirex.mybodytransform.home.domain.usecase.GetTeamInfoUseCase
 import com.dalvirex.mybodytransform.home.presentation.profile.member.ProfileMemberViewModel
-import org.koin.a.b.b.b_2
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ProfileMemberViewModelFactory: Function2<Scope, ParametersHolder, ProfileMemberViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProfileMemberViewModel {
-        // Arguments are positional: b_2.a(scope), then the use case, the mapper and the tracker.
+        // Arguments are positional: scope.androidContext(), then the use case, the mapper and the tracker.
         // Reordering the constructor needs the same reorder here.
-        return ProfileMemberViewModel(b_2.a(scope), scope.get<GetTeamInfoUseCase>(qualifier = null, parameters = null), scope.get<TeamInfoUiModelMapper>(qualifier = null, parameters = null), scope.get<TrackingProfileMemberUseCase>(qualifier = null, parameters = null))
+        return ProfileMemberViewModel(scope.androidContext(), scope.get<GetTeamInfoUseCase>(qualifier = null, parameters = null), scope.get<TeamInfoUiModelMapper>(qualifier = null, parameters = null), scope.get<TrackingProfileMemberUseCase>(qualifier = null, parameters = null))
     }
 
 }
