@@ -49,4 +49,7 @@ class ActivityViewModel(
     fun trackViewHomeActivity() = viewModelScope.launch {
         trackingActivityUseCase.invoke(Unit)
     }
+
+    /** The list has events when the response carries a non-empty event list. */
+    private fun hasEvents(events: List<*>?, total: Int?) = total != null && !events.isNullOrEmpty()
 }

@@ -51,4 +51,7 @@ internal class InformationViewModel(
 
     /* Tracking */
     fun trackViewHomeInformation(): Job = viewModelScope.launch { trackingInformationUseCase(Unit) }
+
+    /** A response is used when its list and page came back. */
+    private fun isValid(items: List<*>?, pageNumber: Int?) = items != null && pageNumber != null
 }

@@ -43,4 +43,6 @@ class NewsViewModel(
         }
     }
 
+    /** A response is used when its list and total came back. */
+    private fun checkNewsList(items: List<*>?, total: Int?) = items != null && total != null
 }

@@ -34,4 +34,7 @@ class WorkoutViewModel constructor(
             }
         }
     }
+
+    /** A response is used when its list and page came back. */
+    private fun isValid(workouts: List<*>?, pageInfo: Int?) = workouts != null && pageInfo != null
 }

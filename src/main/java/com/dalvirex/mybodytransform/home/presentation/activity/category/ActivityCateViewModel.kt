@@ -149,5 +149,6 @@ class ActivityCateViewModel(
         }
     }
 
-
+    /** A response is used when every value it is checked by came back. */
+    private fun validate(vararg values: Any?) = values.all { it != null }
 }

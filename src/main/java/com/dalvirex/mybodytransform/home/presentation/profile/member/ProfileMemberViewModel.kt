@@ -64,4 +64,7 @@ class ProfileMemberViewModel(
             mapper.transformTeamProductList(domainModel)
         )
     }
+
+    /** Team info is used when it names the team. */
+    private fun isValidTeamInfo(id: String?, name: String?) = !id.isNullOrEmpty() && name != null
 }

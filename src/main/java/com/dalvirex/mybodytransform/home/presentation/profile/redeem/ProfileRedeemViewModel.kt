@@ -1,6 +1,7 @@
 package com.dalvirex.mybodytransform.home.presentation.profile.redeem
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.dalvirex.core.presentation.data.Result
 import com.dalvirex.core.presentation.extensions.toLiveData
 import com.dalvirex.core.presentation.state.Status
@@ -16,6 +17,7 @@ import com.dalvirex.mybodytransform.home.domain.model.RedeemDomainModel
 import com.dalvirex.mybodytransform.home.domain.model.UserInfoDomainModel
 import com.dalvirex.mybodytransform.home.domain.usecase.GetRedeemListUseCase
 import com.dalvirex.mybodytransform.home.domain.usecase.GetUserSelectPhaseIdUseCase
+import kotlinx.coroutines.launch
 
 /**
  * Loads the redeem list and keeps the screen model across reloads so the first load's header data
@@ -39,6 +41,9 @@ class ProfileRedeemViewModel(
      */
     var profileRedeemUiModel: ProfileRedeemUiModel? = null
     var addressUiModel: ProfileRedeemSummaryAddressUiModel? = null
+
+    // The detail screen reads the same model under this name.
+    val profileRedeem: ProfileRedeemUiModel? get() = profileRedeemUiModel
     /**
      * Passed to the mapper on every load, so each rebuilt redeem list is built against the current
      * cart entries.
@@ -55,10 +60,10 @@ class ProfileRedeemViewModel(
 
     // method
     fun getRedeemList()
-    = launch { getRedeemListCoroutine() }
+    = viewModelScope.launch { getRedeemListCoroutine() }
 
     fun trackViewRedeem()
-    = launch { trackViewRedeemCoroutine() }
+    = viewModelScope.launch { trackViewRedeemCoroutine() }
 
     /**********************************************************************************************
      *                                                                                            *
@@ -68,11 +73,11 @@ class ProfileRedeemViewModel(
     private suspend fun getRedeemListCoroutine()
     {
         // LOADING is posted before any request so the screen can show progress while waiting.
-        val logOnState = mutableLogOnState
+        val logOnState = mutableStatus
         logOnState.value = SingleEvent(Status.LOADING)
-        val userId = getUserSelectPhaseIdUseCase.getUserSelectPhaseId()
+        val userId = getUserSelectPhaseIdUseCase.execute(Unit)
 
-        val request = RedeemListRequest()
+        val request = RedeemListRequest(userId)
 
         val result = getRedeemListUseCase(GetRedeemListUseCase.Params(request))
         if(result is Result.Success<RedeemDomainModel>)
@@ -80,7 +85,7 @@ class ProfileRedeemViewModel(
             val domainModel = result.data
             // SUCCESS is posted even when isRedeemValid rejects the response; in that case no list
             // event follows.
-            mutableLogOnState.value = SingleEvent(Status.SUCCESS)
+            mutableStatus.value = SingleEvent(Status.SUCCESS)
             if(isRedeemValid(domainModel.code, domainModel.valid))
             {
                 // The first load builds the model with domainModel.points. Later loads keep title,
@@ -109,7 +114,7 @@ class ProfileRedeemViewModel(
             {
                 // FAILURE is posted before handleFailure so the loading state is cleared whatever
                 // the error handling does.
-                mutableLogOnState.value = SingleEvent(Status.FAILURE)
+                mutableStatus.value = SingleEvent(Status.FAILURE)
                 handleFailure(result.error)
             }
     }
@@ -118,4 +123,7 @@ class ProfileRedeemViewModel(
     {
         trackingRedeemUseCase.invoke(Unit)
     }
+
+    /** The list is used when the server marks the answer valid. */
+    private fun isRedeemValid(code: Int?, valid: Boolean?) = code != null && valid == true
 }

@@ -75,4 +75,7 @@ class UploadSlipViewModel(
         }
 
     }
+
+    /** A response counts as a success when its code and message came back. */
+    private fun isResponseSuccess(code: Int?, message: String?) = code != null && message != null
 }

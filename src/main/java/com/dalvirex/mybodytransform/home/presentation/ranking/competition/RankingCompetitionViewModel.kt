@@ -39,7 +39,7 @@ class RankingCompetitionViewModel(
             val rankingRecord = RankingRecord(
                 key = competitionType + 1,
                 gender = if (i == 0) "M" else "F",
-                phaseId = getUserSelectPhaseIdUseCase.invoke(Unit)
+                phaseId = getUserSelectPhaseIdUseCase.execute(Unit)
             )
             when (val result = getRankingUseCase
                 .invoke(GetRankingUseCase.Params(rankingRecord))) {
@@ -73,4 +73,7 @@ class RankingCompetitionViewModel(
         else TSClickTarget.HOME_RANKING_FEMALE
         trackClickRankingGender.invoke(TrackClickRankingGender.Params(target))
     }
+
+    /** A ranking counts when it names its gender and carries no negative place. */
+    private fun isValidRanking(gender: String?, rank: Int?) = !gender.isNullOrEmpty() && (rank ?: 0) >= 0
 }

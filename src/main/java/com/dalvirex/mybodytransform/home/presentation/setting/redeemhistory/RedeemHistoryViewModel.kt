@@ -54,4 +54,6 @@ class RedeemHistoryViewModel(
         trackingRedeemHistoryUseCase(Unit)
     }
 
+    /** A response is used when its list and code came back. */
+    private fun isValid(items: List<*>?, code: Int?) = items != null && code != null
 }

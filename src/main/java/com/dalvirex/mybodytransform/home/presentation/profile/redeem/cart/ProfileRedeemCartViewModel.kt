@@ -28,7 +28,7 @@ class ProfileRedeemCartViewModel(
     fun mapUiModel(cartRedeems: List<GetCartRedeemRequest.CartRedeem>) {
         // Uses setValue, so this must be called on the main thread; each call wraps a freshly
         // mapped list in a new event.
-        _showCartItem.value = SingleEvent(mapper(cartRedeems))
+        _showCartItem.value = SingleEvent(mapper.transform(cartRedeems))
     }
 
     /**

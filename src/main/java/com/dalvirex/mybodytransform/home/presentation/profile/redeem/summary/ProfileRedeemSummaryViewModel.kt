@@ -56,7 +56,7 @@ class ProfileRedeemSummaryViewModel(
     ) = viewModelScope.launch {
         mutableStatus.value = SingleEvent(Status.LOADING)
         when (val result =
-            checkRedeemUseCase.execute(CheckRedeemUseCase.Params(checkRedeemRequest))) {
+            checkRedeemUseCase(CheckRedeemUseCase.Params(checkRedeemRequest))) {
             is Result.Success -> {
                 result.data.let {
                     // When the cart check fails, the coroutine returns before any status or dialog
@@ -85,7 +85,7 @@ class ProfileRedeemSummaryViewModel(
 
     private fun getCartRedeem(request: GetCartRedeemRequest) = viewModelScope.launch {
         when (val result =
-            getCartRedeemUseCase.execute(GetCartRedeemUseCase.Params(request))) {
+            getCartRedeemUseCase(GetCartRedeemUseCase.Params(request))) {
             is Result.Success -> {
                 result.data.let {
                     mutableStatus.value = SingleEvent(Status.SUCCESS)
@@ -110,4 +110,7 @@ class ProfileRedeemSummaryViewModel(
     fun trackViewRedeemSummary() = viewModelScope.launch {
         trackingRedeemSummaryUseCase.execute(Unit)
     }
+
+    /** The server answered for a cart: it gave the cart's id and hash. */
+    private fun isRedeemValid(cartId: String?, cartHash: String?) = !cartId.isNullOrEmpty() && !cartHash.isNullOrEmpty()
 }
