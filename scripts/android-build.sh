@@ -71,7 +71,6 @@ kotlinc() {
     -Xplugin="$KC/kotlin-android-extensions.jar" \
     -P "plugin:org.jetbrains.kotlin.android:package=$APP_PACKAGE" \
     -P "plugin:org.jetbrains.kotlin.android:variant=main;$PWD/src/main/res" \
-    -P "plugin:org.jetbrains.kotlin.android:features=views" \
     "$@"
 }
 

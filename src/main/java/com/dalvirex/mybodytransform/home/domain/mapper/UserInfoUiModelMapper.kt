@@ -49,21 +49,21 @@ class UserInfoUiModelMapper {
             armsCircumference = domainModel.armsCircumference,
             hipCircumference = domainModel.hip,
             waistCircumference = domainModel.waist,
-            thighCircumference = domainModel.chest,
+            thighCircumference = domainModel.thigh,
         )
 
     /**
      * The score history list is passed through as it is, keeping its order.
      */
     fun transformScoreHistory(domainModel: UserInfoDomainModel) = UserInfoUiModel.ScoreHistory(
-        scoreHistories = domainModel.scoreHistory
+        scoreHistories = domainModel.activityList
     )
 
     fun transformTeamList(domainModel: UserInfoDomainModel) = UserInfoUiModel.TeamList(
-        teamMembers = domainModel.members,
+        teamMembers = domainModel.teamList,
     )
 
     // 1 when the selected ticket is of type 1, otherwise 2
     private fun getCompetitionTypeId(ticketInfos: List<UserInfoDomainModel.TicketInfoDomainModel>) =
-        if (ticketInfos.find { it.isSelected }?.type == 1) 1 else 2
+        if (ticketInfos.find { it.isSelected }?.ticketType == 1) 1 else 2
 }

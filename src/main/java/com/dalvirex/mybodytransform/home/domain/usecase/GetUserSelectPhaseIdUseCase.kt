@@ -13,6 +13,6 @@ class GetUserSelectPhaseIdUseCase(
 ) : BaseUseCase<Unit, Int>(errorMapper) {
 
     override suspend fun execute(params: Unit): Int {
-        return 0
+        return userInfoRepository.getSeasonPhase()
     }
 }
