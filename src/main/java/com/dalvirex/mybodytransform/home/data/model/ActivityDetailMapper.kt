@@ -2,7 +2,7 @@ package com.dalvirex.mybodytransform.home.data.model
 
 import com.dalvirex.mybodytransform.home.domain.model.ActivityDetailDomainModel
 
-internal fun ActivityDetailDataModel.ActivityCateDataModel.toDomain(): ActivityDetailDomainModel.ActivityCateDetailDomainModel =
+internal fun ActivityDetailDataModel.ActivityCateDataModel.toActivityCateDomainModel(): ActivityDetailDomainModel.ActivityCateDetailDomainModel =
     ActivityDetailDomainModel.ActivityCateDetailDomainModel(
         id = id.orEmpty(),
         name = name.orEmpty(),

@@ -11,7 +11,7 @@ internal fun DataTypeDataModel.toDomain(): DataTypeDomainModel {
         count = count ?: 0,
         name = name.orEmpty(),
         code = code.orEmpty(),
-        id = unit.orEmpty(),
+        id = fullPath.orEmpty(),
         unit = unit.orEmpty()
     )
 }

@@ -21,7 +21,7 @@ internal class WorkoutRepositoryImpl(
 ) : WorkoutRepository {
 
     override suspend fun reqWorkoutList(): ResultWrapper<WorkoutListDomainModel> {
-        return safeApiCall(dispatcherProvider.dispatcher(), errorMapper) {
+        return safeApiCall(dispatcherProvider.io(), errorMapper) {
             val response = service.reqWorkoutList()
             // A missing items list becomes an empty list. In each item, absent text becomes "",
             // count becomes 0 and premium becomes false.
@@ -37,6 +37,7 @@ internal class WorkoutRepositoryImpl(
             // Unlike the item fields, name and description are passed through unchanged with no
             // default.
             WorkoutListDomainModel(
+                code = response.status ?: 0,
                 name = response.name,
                 description = response.description,
                 items = listItems
@@ -45,7 +46,7 @@ internal class WorkoutRepositoryImpl(
     }
 
     override suspend fun reqWorkoutDetail(request: WorkoutDetailRequest): ResultWrapper<WorkoutDetailDomainModel> {
-        return safeApiCall(dispatcherProvider.dispatcher(), errorMapper) {
+        return safeApiCall(dispatcherProvider.io(), errorMapper) {
             val response = service.reqWorkoutInfo(request)
             // id and name are passed through as received. The other text fields default to an
             // empty string.
@@ -55,7 +56,8 @@ internal class WorkoutRepositoryImpl(
                 image = response.image.orEmpty(),
                 description = response.description.orEmpty(),
                 difficulty = response.difficulty.orEmpty(),
-                duration = response.duration.orEmpty()
+                duration = response.duration.orEmpty(),
+                url = response.url.orEmpty()
             )
         }
     }

@@ -39,17 +39,17 @@ public final class HistoryEntryTypeAdapter extends TypeAdapter<EventDetailDomain
         NameWriter nameWriter = this.nameWriter;
         writer.beginObject();
         /** Serialize [id] for EventDetailSection */
-        nameWriter.write(writer, 45);
+        nameWriter.writeName(writer, 45);
         // id is written unconditionally, so a zero id appears in the output too.
         writer.value(Integer.valueOf(value.id));
         /** Serialize [title] for EventDetailSection */
         if ((Object) value != value.title) {
-            nameWriter.write(writer, 47);
+            nameWriter.writeName(writer, 47);
             writer.value(value.title);
         }
         /** Serialize [items] for EventDetailSection */
         if ((Object) value != value.items) {
-            nameWriter.write(writer, 4);
+            nameWriter.writeName(writer, 4);
             // items uses ItemListType, the same type the read side uses under case 4.
             ItemListType type = new ItemListType();
             List<DataTypeDomainModel> v = value.items;
@@ -70,7 +70,7 @@ public final class HistoryEntryTypeAdapter extends TypeAdapter<EventDetailDomain
         NameSelector fieldSelector = this.fieldSelector;
         reader.beginObject();
         while (reader.hasNext()) {
-            int pos = fieldSelector.select(reader);
+            int pos = fieldSelector.selectName(reader);
             boolean notNull = reader.peek() != JsonToken.NULL;
             switch (pos) {
             case 4:
@@ -87,10 +87,10 @@ public final class HistoryEntryTypeAdapter extends TypeAdapter<EventDetailDomain
                 if (notNull) {
                     try {
                         // A null id leaves the field unchanged. A non-integer id throws
-                        // NumberFormatException, wrapped in com.google.gson.p.
+                        // NumberFormatException, wrapped in JsonSyntaxException.
                         target.id = reader.nextInt();
                     } catch (NumberFormatException e) {
-                        throw new com.google.gson.p(e);
+                        throw new com.google.gson.JsonSyntaxException(e);
                     }
                 } else {
                     reader.nextNull();

@@ -40,40 +40,40 @@ public final class HistoryRecordTypeAdapter extends TypeAdapter<EventDetailDomai
         writer.beginObject();
         /** Serialize [headline] for EventDetailDomainModel */
         if ((Object) value != value.headline) {
-            nameWriter.write(writer, 40);
+            nameWriter.writeName(writer, 40);
             // String fields pass the identity check even when null, so a null field is written as
             // JSON null.
             writer.value(value.headline);
         }
         /** Serialize [subtitle] for EventDetailDomainModel */
         if ((Object) value != value.subtitle) {
-            nameWriter.write(writer, 24);
+            nameWriter.writeName(writer, 24);
             writer.value(value.subtitle);
         }
         /** Serialize [caption] for EventDetailDomainModel */
         if ((Object) value != value.caption) {
-            nameWriter.write(writer, 19);
+            nameWriter.writeName(writer, 19);
             writer.value(value.caption);
         }
         /** Serialize [note] for EventDetailDomainModel */
         if ((Object) value != value.note) {
-            nameWriter.write(writer, 60);
+            nameWriter.writeName(writer, 60);
             writer.value(value.note);
         }
         /** Serialize [category] for EventDetailDomainModel */
         if ((Object) value != value.category) {
-            nameWriter.write(writer, 41);
+            nameWriter.writeName(writer, 41);
             writer.value(value.category);
         }
         /** Serialize [visible] for EventDetailDomainModel */
         if ((Object) value != value.visible) {
-            nameWriter.write(writer, 35);
+            nameWriter.writeName(writer, 35);
             // visible is a boxed Boolean; a null value is written as JSON null.
             writer.value(value.visible);
         }
         /** Serialize [sections] for EventDetailDomainModel */
         if ((Object) value != value.sections) {
-            nameWriter.write(writer, 39);
+            nameWriter.writeName(writer, 39);
             HistoryListType type = new HistoryListType();
             List<EventDetailDomainModel.EventDetailSection> v = value.sections;
             // sections are written through HistoryListType, the same type read back under ID 39.
@@ -96,7 +96,7 @@ public final class HistoryRecordTypeAdapter extends TypeAdapter<EventDetailDomai
         reader.beginObject();
         while (reader.hasNext()) {
             // select consumes the name, so the notNull peek then inspects the value token.
-            int pos = fieldSelector.select(reader);
+            int pos = fieldSelector.selectName(reader);
             boolean notNull = reader.peek() != JsonToken.NULL;
             switch (pos) {
             case 19:

@@ -42,34 +42,34 @@ public final class ItemTypeAdapter extends TypeAdapter<DataTypeDomainModel> impl
         if ((Object) value != value.options) {
             // ID 54 marks options, which is written through StringListType, the same type read
             // back under case 54.
-            nameWriter.write(writer, 54);
+            nameWriter.writeName(writer, 54);
             StringListType type = new StringListType();
             List<String> v = value.options;
             RuntimeTypeAdapters.<List<String>>getRuntimeAdapter(gson, type, v).write(writer, v);
         }
         /** Serialize [code] for DataTypeDomainModel */
-        nameWriter.write(writer, 23);
+        nameWriter.writeName(writer, 23);
         // code has no presence check, so it is written on every call, zero included.
         writer.value(Integer.valueOf(value.code));
         /** Serialize [label] for DataTypeDomainModel */
         if ((Object) value != value.label) {
-            nameWriter.write(writer, 51);
+            nameWriter.writeName(writer, 51);
             // A null label passes the identity check and is written as JSON null, not omitted.
             writer.value(value.label);
         }
         /** Serialize [hint] for DataTypeDomainModel */
         if ((Object) value != value.hint) {
-            nameWriter.write(writer, 17);
+            nameWriter.writeName(writer, 17);
             writer.value(value.hint);
         }
         /** Serialize [unit] for DataTypeDomainModel */
         if ((Object) value != value.unit) {
-            nameWriter.write(writer, 1);
+            nameWriter.writeName(writer, 1);
             writer.value(value.unit);
         }
         /** Serialize [description] for DataTypeDomainModel */
         if ((Object) value != value.description) {
-            nameWriter.write(writer, 8);
+            nameWriter.writeName(writer, 8);
             writer.value(value.description);
         }
         writer.endObject();
@@ -89,7 +89,7 @@ public final class ItemTypeAdapter extends TypeAdapter<DataTypeDomainModel> impl
         reader.beginObject();
         while (reader.hasNext()) {
             // select consumes the property name, so the following peek sees the value token.
-            int pos = fieldSelector.select(reader);
+            int pos = fieldSelector.selectName(reader);
             boolean notNull = reader.peek() != JsonToken.NULL;
             switch (pos) {
             case 1:
@@ -122,11 +122,11 @@ public final class ItemTypeAdapter extends TypeAdapter<DataTypeDomainModel> impl
                 if (notNull) {
                     // A null code only consumes the token and leaves the field unchanged. A
                     // non-integer value throws NumberFormatException, rethrown wrapped in
-                    // com.google.gson.p.
+                    // JsonSyntaxException.
                     try {
                         target.code = reader.nextInt();
                     } catch (NumberFormatException e) {
-                        throw new com.google.gson.p(e);
+                        throw new com.google.gson.JsonSyntaxException(e);
                     }
                 } else {
                     reader.nextNull();

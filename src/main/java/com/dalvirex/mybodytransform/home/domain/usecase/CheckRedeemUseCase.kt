@@ -9,7 +9,7 @@ import com.dalvirex.mybodytransform.home.domain.model.GetCartRedeemDomainModel
 
 class CheckRedeemUseCase(
     errorMapper: BaseErrorMapper,
-    private val repository: UserInfoRepository,
+    private val userInfoRepository: UserInfoRepository,
 ) : BaseUseCase<CheckRedeemUseCase.Params, GetCartRedeemDomainModel>(errorMapper) {
 
     data class Params(
@@ -21,5 +21,5 @@ class CheckRedeemUseCase(
      * model comes from getData on the repository result.
      */
     override suspend fun execute(params: Params): GetCartRedeemDomainModel =
-        repository.checkRedeem(params.request).getData()
+        userInfoRepository.checkRedeem(params.request).getData()
 }

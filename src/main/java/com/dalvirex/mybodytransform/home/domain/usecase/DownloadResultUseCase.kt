@@ -9,13 +9,13 @@ import com.dalvirex.mybodytransform.home.domain.model.DownloadResultDomainModel
 
 class DownloadResultUseCase(
     errorMapper: BaseErrorMapper,
-    private val repository: UserInfoRepository,
+    private val userInfoRepository: UserInfoRepository,
 ) : BaseUseCase<Unit, DownloadResultDomainModel>(errorMapper) {
 
     override suspend fun execute(params: Unit): DownloadResultDomainModel {
         // The count is read first because the download request is built from it. Callers pass no
         // input, so the params type is Unit.
-        val downloadCount = repository.getDownloadCount()
-        return repository.downloadResult(DownloadResultRequest(downloadCount)).getData()
+        val downloadCount = userInfoRepository.getDownloadCount()
+        return userInfoRepository.downloadResult(DownloadResultRequest(downloadCount)).getData()
     }
 }

@@ -13,7 +13,7 @@ import com.dalvirex.mybodytransform.home.domain.model.GetCartRedeemDomainModel
  */
 class GetCartRedeemUseCase(
     errorMapper: BaseErrorMapper,
-    private val repository: UserInfoRepository
+    private val userInfoRepository: UserInfoRepository
 ) : BaseUseCase<GetCartRedeemUseCase.Params, GetCartRedeemDomainModel>(errorMapper) {
 
     data class Params(
@@ -24,7 +24,7 @@ class GetCartRedeemUseCase(
      * Returns only the payload that getData unwraps from the repository response.
      */
     override suspend fun execute(params: Params): GetCartRedeemDomainModel {
-        val response = repository.getCartRedeem(params.request)
+        val response = userInfoRepository.getCartRedeem(params.request)
         return response.getData()
     }
 

@@ -27,7 +27,7 @@ class GetEventListUseCase(
          * Phase is read from the user's stored selection on every call, so the same eventTypeId
          * can return a different list once that selection changes.
          */
-        val phaseId = userInfoRepository.getUserSelectPhaseId()
+        val phaseId = userInfoRepository.getSeasonPhase()
 
         val request = EventListRequest(
             eventTypeId = eventTypeId,

@@ -13,10 +13,10 @@ import com.dalvirex.mybodytransform.home.domain.model.RedeemDomainModel
  */
 class GetRedeemListUseCase(
     errorMapper: BaseErrorMapper,
-    private val repository: UserInfoRepository
+    private val userInfoRepository: UserInfoRepository
 ) : BaseUseCase<GetRedeemListUseCase.Params, RedeemDomainModel>(errorMapper) {
     override suspend fun execute(params: Params): RedeemDomainModel {
-        return repository.getRedeemList(params.request).getData()
+        return userInfoRepository.getRedeemList(params.request).getData()
     }
 
     /**

@@ -8,12 +8,15 @@ import com.dalvirex.mybodytransform.home.domain.repository.WorkoutRepository
 
 class GetWorkoutListUseCase(
     errorMapper: BaseErrorMapper,
-    private val repository: WorkoutRepository
+    private val workoutRepository: WorkoutRepository
 ) : BaseUseCase<Unit, WorkoutListDomainModel>(errorMapper) {
 
     override suspend fun execute(params: Unit): WorkoutListDomainModel {
         // Takes no input. The repository result is unwrapped with getData here, so callers get the
         // domain model itself.
-        return repository.getWorkouts().getData()
+        return workoutRepository.reqWorkoutList().getData()
     }
 }
+
+/** The module lists name the same use case under this name too. */
+typealias WorkoutListUseCase = GetWorkoutListUseCase

@@ -1,0 +1,34 @@
+package com.dalvirex.mybodytransform.home.data.model
+
+import com.google.gson.annotations.SerializedName
+
+data class ActivityDetailRequest(val eventId: String)
+
+data class AddActivityDetailRequest(val eventId: String, val info: Info) {
+    data class Info(val dataTypeId: Int, val dataTypeValue: String, val dataTypePath: String)
+}
+
+/** id and name carry the answer's status and message. */
+data class ActivityDetailDataModel(
+    @SerializedName("status") val id: Int,
+    @SerializedName("message") val name: String,
+    @SerializedName("categories") val items: List<ActivityCateDataModel>?
+) {
+    data class ActivityCateDataModel(
+        val id: String?,
+        val name: String?,
+        val description: String?,
+        @SerializedName("imageUrl") val image: String?,
+        val icon: String?,
+        val link: String?,
+        val color: String?,
+        @SerializedName("status") val count: Int?,
+        @SerializedName("isLocked") val selected: Boolean?,
+        @SerializedName("dataTypeList") val dataTypes: List<DataTypeDataModel>?
+    )
+}
+
+data class AddActivityDetailDataModel(
+    @SerializedName("status") val id: Int,
+    @SerializedName("message") val name: String
+)

@@ -1,0 +1,75 @@
+package com.dalvirex.mybodytransform.home.data.repository
+
+import com.dalvirex.core.di.CoroutinesDispatcherProvider
+import com.dalvirex.core.di.SharePrefs
+import com.dalvirex.core.presentation.data.BaseErrorMapper
+import com.dalvirex.core.presentation.data.safeApiCall
+import com.dalvirex.mybodytransform.home.data.model.CheckRedeemRequest
+import com.dalvirex.mybodytransform.home.data.model.DownloadResultRequest
+import com.dalvirex.mybodytransform.home.data.model.GetCartRedeemRequest
+import com.dalvirex.mybodytransform.home.data.model.RedeemListRequest
+import com.dalvirex.mybodytransform.home.data.model.RedeemRequest
+import com.dalvirex.mybodytransform.home.data.model.toDomainModel
+import com.dalvirex.mybodytransform.home.data.service.HomeService
+import com.dalvirex.mybodytransform.home.domain.model.DownloadResultDomainModel
+import com.dalvirex.mybodytransform.home.domain.model.GetRedeemHistoryDomainModel
+import com.dalvirex.mybodytransform.home.domain.model.RedeemDomainModel
+import com.dalvirex.mybodytransform.home.domain.repository.UserInfoRepository
+
+class UserInfoRepositoryImpl(
+    private val dispatcherProvider: CoroutinesDispatcherProvider,
+    private val errorMapper: BaseErrorMapper,
+    private val service: HomeService,
+    private val sharePrefs: SharePrefs,
+) : UserInfoRepository {
+
+    private suspend fun <T : Any> call(apiCall: suspend () -> T) = safeApiCall(dispatcherProvider.io(), errorMapper, apiCall)
+
+    override fun saveSeasonPhase(seasonPhaseId: Int) {
+        sharePrefs.sharedPreferences.edit().putInt(SELECT_PHASE_ID_KEY, seasonPhaseId).apply()
+    }
+
+    override fun getSeasonPhase() = sharePrefs.sharedPreferences.getInt(SELECT_PHASE_ID_KEY, 0)
+
+    // Content side: result download and redeem
+    override fun getDownloadCount() = sharePrefs.sharedPreferences.getInt(DOWNLOAD_COUNT_KEY, 0)
+
+    override suspend fun downloadResult(request: DownloadResultRequest) = call {
+        service.downloadResult(request).let {
+            sharePrefs.sharedPreferences.edit().putInt(DOWNLOAD_COUNT_KEY, it.downloadCount ?: request.downloadCount).apply()
+            DownloadResultDomainModel(it.status ?: 0, it.message.orEmpty(), it.url.orEmpty(), it.downloadCount ?: 0)
+        }
+    }
+
+    override suspend fun getRedeemList(request: RedeemRequest) = call {
+        service.reqRedeemList(request).let { response ->
+            RedeemDomainModel(
+                code = response.status ?: 0,
+                valid = response.message.orEmpty(),
+                title = response.title.orEmpty(),
+                points = response.points ?: 0,
+                description = response.description.orEmpty(),
+                redeemInfos = response.items.orEmpty().map {
+                    RedeemDomainModel.RedeemInfo(
+                        it.id.orEmpty(), it.name.orEmpty(), it.imageUrl.orEmpty(), it.description.orEmpty(), it.point ?: 0, it.stock ?: 0
+                    )
+                }
+            )
+        }
+    }
+
+    override suspend fun checkRedeem(request: CheckRedeemRequest) = call { service.checkRedeem(request).toDomainModel() }
+
+    override suspend fun getCartRedeem(request: GetCartRedeemRequest) = call { service.redeem(request).toDomainModel() }
+
+    override suspend fun getRedeemHistory(request: RedeemListRequest) = call {
+        service.reqRedeemHistory(request).let {
+            GetRedeemHistoryDomainModel(it.status ?: 0, it.items.orEmpty().toDomainModel())
+        }
+    }
+
+    companion object {
+        const val SELECT_PHASE_ID_KEY = "SELECT_PHASE_ID_KEY"
+        const val DOWNLOAD_COUNT_KEY = "DOWNLOAD_COUNT_KEY"
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalvirex.mybodytransform.home.domain.model
+
+data class NewsListDomainModel(val code: Int, val message: String, val newsList: List<NewsDomainModel>) {
+    // The view model checks the list and the status under these names.
+    val items: List<NewsDomainModel> get() = newsList
+    val total: Int get() = code
+
+    data class NewsDomainModel(
+        val newsId: String,
+        val title: String,
+        val description: String,
+        val imageUrl: String,
+        val dateTime: String,
+        val isRead: Boolean
+    )
+}
+
+/** id and newsId carry the answer's status and message. */
+data class NewsDetailDomainModel(
+    val id: Int,
+    val newsId: String,
+    val title: String,
+    val dateTime: String,
+    val imageUrl: String?,
+    val description: String?
+)
