@@ -5,6 +5,11 @@ import com.dalvirex.core.di.SharePrefs
 import com.dalvirex.core.presentation.data.BaseErrorMapper
 import com.dalvirex.core.presentation.data.mapper.toDomain
 import com.dalvirex.core.presentation.data.safeApiCall
+import com.dalvirex.mybodytransform.home.data.model.CheckRedeemRequest
+import com.dalvirex.mybodytransform.home.data.model.DownloadResultRequest
+import com.dalvirex.mybodytransform.home.data.model.GetCartRedeemRequest
+import com.dalvirex.mybodytransform.home.data.model.RedeemListRequest
+import com.dalvirex.mybodytransform.home.data.model.RedeemRequest
 import com.dalvirex.mybodytransform.home.data.model.TeamInfoRequest
 import com.dalvirex.mybodytransform.home.data.model.TicketPhaseRequest
 import com.dalvirex.mybodytransform.home.data.model.TrackThaiPostRequest
@@ -15,6 +20,9 @@ import com.dalvirex.mybodytransform.home.data.model.UpdateUserInfoRequest
 import com.dalvirex.mybodytransform.home.data.model.UserInfoRequest
 import com.dalvirex.mybodytransform.home.data.model.toDomainModel
 import com.dalvirex.mybodytransform.home.data.service.HomeService
+import com.dalvirex.mybodytransform.home.domain.model.DownloadResultDomainModel
+import com.dalvirex.mybodytransform.home.domain.model.GetRedeemHistoryDomainModel
+import com.dalvirex.mybodytransform.home.domain.model.RedeemDomainModel
 import com.dalvirex.mybodytransform.home.domain.model.SelectUserTicketDomainModel
 import com.dalvirex.mybodytransform.home.domain.model.UpdateAgeDomainModel
 import com.dalvirex.mybodytransform.home.domain.model.UpdateLocationDomainModel
@@ -61,7 +69,46 @@ class UserInfoRepositoryImpl(
     override suspend fun trackThaiPost(request: TrackThaiPostRequest) =
         call { service.trackThaiPost(request).data.orEmpty().map { it.toDomainModel() } }
 
+
+    // Content side: result download and redeem
+    override fun getDownloadCount() = sharePrefs.sharedPreferences.getInt(DOWNLOAD_COUNT_KEY, 0)
+
+    override suspend fun downloadResult(request: DownloadResultRequest) = call {
+        service.downloadResult(request).let {
+            sharePrefs.sharedPreferences.edit().putInt(DOWNLOAD_COUNT_KEY, it.downloadCount ?: request.downloadCount).apply()
+            DownloadResultDomainModel(it.status ?: 0, it.message.orEmpty(), it.url.orEmpty(), it.downloadCount ?: 0)
+        }
+    }
+
+    override suspend fun getRedeemList(request: RedeemRequest) = call {
+        service.reqRedeemList(request).let { response ->
+            RedeemDomainModel(
+                code = response.status ?: 0,
+                valid = response.message.orEmpty(),
+                title = response.title.orEmpty(),
+                points = response.points ?: 0,
+                description = response.description.orEmpty(),
+                redeemInfos = response.items.orEmpty().map {
+                    RedeemDomainModel.RedeemInfo(
+                        it.id.orEmpty(), it.name.orEmpty(), it.imageUrl.orEmpty(), it.description.orEmpty(), it.point ?: 0, it.stock ?: 0
+                    )
+                }
+            )
+        }
+    }
+
+    override suspend fun checkRedeem(request: CheckRedeemRequest) = call { service.checkRedeem(request).toDomainModel() }
+
+    override suspend fun getCartRedeem(request: GetCartRedeemRequest) = call { service.redeem(request).toDomainModel() }
+
+    override suspend fun getRedeemHistory(request: RedeemListRequest) = call {
+        service.reqRedeemHistory(request).let {
+            GetRedeemHistoryDomainModel(it.status ?: 0, it.items.orEmpty().toDomainModel())
+        }
+    }
+
     companion object {
         const val SELECT_PHASE_ID_KEY = "SELECT_PHASE_ID_KEY"
+        const val DOWNLOAD_COUNT_KEY = "DOWNLOAD_COUNT_KEY"
     }
 }

@@ -2,6 +2,11 @@ package com.dalvirex.mybodytransform.home.domain.repository
 
 import com.dalvirex.core.presentation.data.ResultWrapper
 import com.dalvirex.core.presentation.domain.model.CurrentPhaseDomainModel
+import com.dalvirex.mybodytransform.home.data.model.CheckRedeemRequest
+import com.dalvirex.mybodytransform.home.data.model.DownloadResultRequest
+import com.dalvirex.mybodytransform.home.data.model.GetCartRedeemRequest
+import com.dalvirex.mybodytransform.home.data.model.RedeemListRequest
+import com.dalvirex.mybodytransform.home.data.model.RedeemRequest
 import com.dalvirex.mybodytransform.home.data.model.TeamInfoRequest
 import com.dalvirex.mybodytransform.home.data.model.TicketPhaseRequest
 import com.dalvirex.mybodytransform.home.data.model.TrackThaiPostRequest
@@ -10,6 +15,10 @@ import com.dalvirex.mybodytransform.home.data.model.UpdateLocationRequest
 import com.dalvirex.mybodytransform.home.data.model.UpdateSocialRequest
 import com.dalvirex.mybodytransform.home.data.model.UpdateUserInfoRequest
 import com.dalvirex.mybodytransform.home.data.model.UserInfoRequest
+import com.dalvirex.mybodytransform.home.domain.model.DownloadResultDomainModel
+import com.dalvirex.mybodytransform.home.domain.model.GetCartRedeemDomainModel
+import com.dalvirex.mybodytransform.home.domain.model.GetRedeemHistoryDomainModel
+import com.dalvirex.mybodytransform.home.domain.model.RedeemDomainModel
 import com.dalvirex.mybodytransform.home.domain.model.SelectUserTicketDomainModel
 import com.dalvirex.mybodytransform.home.domain.model.TeamInfoDomainModel
 import com.dalvirex.mybodytransform.home.domain.model.TrackThaiPostDomainModel
@@ -43,4 +52,18 @@ interface UserInfoRepository {
     suspend fun updateLocation(request: UpdateLocationRequest): ResultWrapper<UpdateLocationDomainModel>
 
     suspend fun trackThaiPost(request: TrackThaiPostRequest): ResultWrapper<List<TrackThaiPostDomainModel>>
+
+    // Content side: result download and redeem
+    /** How many times this device has downloaded the result, as the server last counted. */
+    fun getDownloadCount(): Int
+
+    suspend fun downloadResult(request: DownloadResultRequest): ResultWrapper<DownloadResultDomainModel>
+
+    suspend fun getRedeemList(request: RedeemRequest): ResultWrapper<RedeemDomainModel>
+
+    suspend fun checkRedeem(request: CheckRedeemRequest): ResultWrapper<GetCartRedeemDomainModel>
+
+    suspend fun getCartRedeem(request: GetCartRedeemRequest): ResultWrapper<GetCartRedeemDomainModel>
+
+    suspend fun getRedeemHistory(request: RedeemListRequest): ResultWrapper<GetRedeemHistoryDomainModel>
 }
