@@ -10,7 +10,7 @@ import com.dalvirex.core.presentation.domain.BaseUseCase
  * Tracks a view of the edit profile screen. It takes Unit and returns Unit, so it runs only for
  * the tracking call.
  */
-internal class TrackingEditProfileUseCase(
+class TrackingEditProfileUseCase(
     errorMapper: BaseErrorMapper,
     private val trackingTools: TrackingServiceTools
 ) : BaseUseCase<Unit, Unit>(errorMapper) {

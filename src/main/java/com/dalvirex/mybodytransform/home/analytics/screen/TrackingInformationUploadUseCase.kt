@@ -10,7 +10,7 @@ import com.dalvirex.core.presentation.domain.BaseUseCase
  * Tracks the information upload screen with HOME_INFORMATION_UPLOAD, a constant separate from
  * HOME_INFORMATION. It takes Unit and returns Unit.
  */
-internal class TrackingInformationUploadUseCase(
+class TrackingInformationUploadUseCase(
     errorMapper: BaseErrorMapper,
     private val trackingTools: TrackingServiceTools
 ) : BaseUseCase<Unit, Unit>(errorMapper) {

@@ -10,7 +10,7 @@ import com.dalvirex.core.presentation.domain.BaseUseCase
  * Tracks the information screen with HOME_INFORMATION; uploads are tracked separately, under
  * HOME_INFORMATION_UPLOAD. It takes Unit and returns Unit.
  */
-internal class TrackingInformationUseCase(
+class TrackingInformationUseCase(
     errorMapper: BaseErrorMapper,
     private val trackingTools: TrackingServiceTools
 ) : BaseUseCase<Unit, Unit>(errorMapper) {

@@ -10,7 +10,7 @@ import com.dalvirex.core.presentation.domain.BaseUseCase
  * Tracks a view of the profile member screen. It takes Unit and returns Unit, so it runs only for
  * the tracking call.
  */
-internal class TrackingProfileMemberUseCase(
+class TrackingProfileMemberUseCase(
     errorMapper: BaseErrorMapper,
     private val trackingTools: TrackingServiceTools
 ) : BaseUseCase<Unit, Unit>(errorMapper) {

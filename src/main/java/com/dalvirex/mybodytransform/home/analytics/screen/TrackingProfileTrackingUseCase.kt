@@ -10,7 +10,7 @@ import com.dalvirex.core.presentation.domain.BaseUseCase
  * Tracks the profile tracking screen with PROFILE_TRACKING, a constant separate from HOME_PROFILE
  * and PROFILE_MEMBER. It takes Unit and returns Unit.
  */
-internal class TrackingProfileTrackingUseCase(
+class TrackingProfileTrackingUseCase(
     errorMapper: BaseErrorMapper,
     private val trackingTools: TrackingServiceTools
 ) : BaseUseCase<Unit, Unit>(errorMapper) {

@@ -10,7 +10,7 @@ import com.dalvirex.core.presentation.domain.BaseUseCase
  * Tracks the profile screen with HOME_PROFILE, not PROFILE_MEMBER or PROFILE_TRACKING. It takes
  * Unit and returns Unit.
  */
-internal class TrackingProfileUseCase(
+class TrackingProfileUseCase(
     errorMapper: BaseErrorMapper,
     private val trackingTools: TrackingServiceTools
 ) : BaseUseCase<Unit, Unit>(errorMapper) {

@@ -10,7 +10,7 @@ import com.dalvirex.core.presentation.domain.BaseUseCase
  * Tracks a view of the ranking screen with HOME_RANKING. It takes Unit and returns Unit, so it
  * runs only for tracking.
  */
-internal class TrackingRankingUseCase(
+class TrackingRankingUseCase(
     errorMapper: BaseErrorMapper,
     private val trackingTools: TrackingServiceTools
 ) : BaseUseCase<Unit, Unit>(errorMapper) {

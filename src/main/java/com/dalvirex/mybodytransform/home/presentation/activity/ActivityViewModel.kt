@@ -37,6 +37,7 @@ class ActivityViewModel(
                         _status.value = SingleEvent(Status.SUCCESS)
                         _getState.value = SingleEvent(result.data)
                     }
+                    false -> Unit
                 }
             }
             is Result.Failure -> {

@@ -124,6 +124,6 @@ class ProfileRedeemViewModel(
         trackingRedeemUseCase.invoke(Unit)
     }
 
-    /** The list is used when the server marks the answer valid. */
-    private fun isRedeemValid(code: Int?, valid: Boolean?) = code != null && valid == true
+    /** The list is used when the answer came back with its status and message. */
+    private fun isRedeemValid(code: Int?, valid: String?) = code != null && valid != null
 }

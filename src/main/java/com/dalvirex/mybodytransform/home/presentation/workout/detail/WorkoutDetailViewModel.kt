@@ -10,7 +10,7 @@ import com.dalvirex.core.presentation.extensions.toLiveData
 import com.dalvirex.core.presentation.state.Status
 import com.dalvirex.core.presentation.viewmodel.BaseViewModel
 import com.dalvirex.core.presentation.viewmodel.SingleEvent
-import com.dalvirex.mybodytransform.home.domain.model.WorkoutDetailDomainModel
+import com.dalvirex.mybodytransform.home.data.model.WorkoutDetailDomainModel
 import com.dalvirex.mybodytransform.home.domain.usecase.GetWorkoutDetailUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -112,5 +112,5 @@ class ProfileRedeemSummaryViewModel(
     }
 
     /** The server answered for a cart: it gave the cart's id and hash. */
-    private fun isRedeemValid(cartId: String?, cartHash: String?) = !cartId.isNullOrEmpty() && !cartHash.isNullOrEmpty()
+    private fun isRedeemValid(cartId: Int?, cartHash: String?) = cartId != null && cartHash != null
 }
