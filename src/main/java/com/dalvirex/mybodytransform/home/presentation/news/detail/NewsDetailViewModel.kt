@@ -21,14 +21,11 @@ class NewsDetailViewModel(
     private val _showContent = MutableLiveData<SingleEvent<NewsDetailDomainModel>>()
     val showContent: LiveData<SingleEvent<NewsDetailDomainModel>> = _showContent.toLiveData()
 
-    private var requestedNewsId = ""
-
     /**
      * Runs in viewModelScope, so it is cancelled when the ViewModel is cleared. The returned Job
      * lets callers cancel or wait on it.
      */
     fun getNewsDetail(newsId: String): Job = viewModelScope.launch {
-        requestedNewsId = newsId
         // LOADING is set before the suspending call, so observers see it while the request runs.
         status.value = SingleEvent(Status.LOADING)
         when (val result = getNewsDetailUseCase(GetNewsDetailUseCase.Params(newsId))) {
@@ -47,6 +44,6 @@ class NewsDetailViewModel(
         }
     }
 
-    /** The detail belongs to the news last asked for. */
-    private fun isCurrent(id: Int?, newsId: String?) = id != null && newsId == requestedNewsId
+    /** The detail is shown when the answer came back with both of them. */
+    private fun isCurrent(id: Int?, newsId: String?) = id != null && newsId != null
 }
