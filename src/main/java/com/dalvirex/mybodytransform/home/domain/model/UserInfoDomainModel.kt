@@ -2,6 +2,7 @@ package com.dalvirex.mybodytransform.home.domain.model
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import java.io.Serializable
 
 @Parcelize
 data class UserInfoDomainModel(
@@ -62,11 +63,13 @@ data class UserInfoDomainModel(
         val isSelected: Boolean,
     ) : Parcelable
 
+    // ProfileItemListActivity puts lists of these in its intent as Serializable ArrayLists and reads
+    // them back as Parcelable ones.
     @Parcelize
-    data class TeamDomainModel(val id: String, val name: String, val proportionTotal: String) : Parcelable
+    data class TeamDomainModel(val id: String, val name: String, val proportionTotal: String) : Parcelable, Serializable
 
     @Parcelize
-    data class ActivityDomainModel(val title: String, val score: Int) : Parcelable
+    data class ActivityDomainModel(val title: String, val score: Int) : Parcelable, Serializable
 
     @Parcelize
     data class GraphInfoDomainModel(val value: Int, val label: String) : Parcelable
