@@ -121,6 +121,13 @@ final class HomeApi {
         JsonObject data = new JsonObject();
         data.addProperty("id", id(user));
         for (String key : PROFILE) if (user.has(key)) data.add(key, user.get(key));
+        // Members from the auth seed carry a whole "name" and a "phone" instead.
+        if (!user.has("firstName")) {
+            String[] names = str(user, "name").split(" ", 2);
+            data.addProperty("firstName", names[0]);
+            data.addProperty("lastName", names.length > 1 ? names[1] : "");
+        }
+        if (!user.has("mobileNo")) data.addProperty("mobileNo", str(user, "phone"));
         data.addProperty("userTicketType", user.has("paymentStatus") ? num(user, "paymentStatus") : 2);
         // Only the current phase's profile can still be edited.
         data.addProperty("canEdit", phaseId == num(phase(home, 0), "id"));
@@ -237,7 +244,8 @@ final class HomeApi {
     }
 
     private static String name(JsonObject user) {
-        return (str(user, "firstName") + " " + str(user, "lastName")).trim();
+        String name = (str(user, "firstName") + " " + str(user, "lastName")).trim();
+        return name.isEmpty() ? str(user, "name") : name;
     }
 
     private static String id(JsonObject user) {

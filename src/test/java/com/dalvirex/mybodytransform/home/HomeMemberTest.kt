@@ -85,7 +85,7 @@ class HomeMemberTest {
 
     private val me by lazy {
         member(
-            "me@x", "id" to "u1", "firstName" to "Ann", "lastName" to "Lee", "teamId" to 1, *runner(80),
+            "me@x", "id" to "u1", "firstName" to "Ann", "lastName" to "Lee", "teamId" to 1, "thigh" to "55", *runner(80),
             "tickets" to listOf(mapOf("id" to 1, "ticketType" to 1, "professionalType" to 1), mapOf("id" to 2, "ticketType" to 2)),
             "scoreHistory" to listOf(mapOf("phaseId" to 2, "title" to "Run", "score" to 5), mapOf("phaseId" to 1, "title" to "Old", "score" to 3)),
         ).also { login(it) }
@@ -106,6 +106,7 @@ class HomeMemberTest {
         val mapper = UserInfoUiModelMapper()
         assertEquals(info.teamList, (mapper.transformTeamList(info) as UserInfoUiModel.MembersUiModel).members)
         assertEquals(info.activityList, (mapper.transformScoreHistory(info) as UserInfoUiModel.ScoreHistoryUiModel).scores)
+        assertEquals("55", mapper.transformProportionPro(info).thighCircumference)
         val parcel = Parcel.obtain().apply { writeParcelable(info, 0); setDataPosition(0) }
         assertEquals(info, parcel.readParcelable<UserInfoDomainModel>(UserInfoDomainModel::class.java.classLoader))
     }
