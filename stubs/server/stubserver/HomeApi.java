@@ -33,9 +33,11 @@ final class HomeApi {
         server.route("API/BTC/GetUserInfo", r -> server.ok(userInfo(server, home, r.user(), phaseId(home, r.body))));
         server.route("API/BTC/GetUserCurrentPhase", r -> {
             r.user();
-            JsonObject season = home.getAsJsonObject("season").deepCopy();
-            season.add("phase", phase(home, 0));
-            return server.ok(season);
+            // id is the active phase's, the one the app keeps as the selected phase.
+            JsonObject current = home.getAsJsonObject("season").deepCopy();
+            current.add("id", phase(home, 0).get("id"));
+            current.add("phase", phase(home, 0));
+            return server.ok(current);
         });
         server.route("API/BTC/SelectTicketPhase", r -> {
             JsonObject user = r.user();

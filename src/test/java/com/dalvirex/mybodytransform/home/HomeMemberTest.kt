@@ -114,7 +114,8 @@ class HomeMemberTest {
     @Test
     fun selectedPhaseAndTicket() = runBlocking {
         me
-        assertEquals("เฟส 2", rule.get<GetUserCurrentPhaseUseCase>()().data().phase!!.title)
+        val current = rule.get<GetUserCurrentPhaseUseCase>()().data()
+        assertEquals(2 to "เฟส 2", current.id to current.phase!!.title)
         assertEquals(0, rule.get<GetUserSelectPhaseIdUseCase>()().data())
         rule.get<SaveUserSelectPhaseIdUseCase>()(SaveUserSelectPhaseIdUseCase.Params(1))
         assertEquals(1, rule.get<GetUserSelectPhaseIdUseCase>()().data())
