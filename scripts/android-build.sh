@@ -148,7 +148,7 @@ test() {
   mkdir -p "$T/test-classes"
   if [ ${#sources[@]} -gt 0 ]; then
     if find "${sources[@]}" -name '*.kt' | grep -q .; then
-      kotlinc -d "$T/test-classes" -cp "$cp" "${sources[@]}"
+      kotlinc -d "$T/test-classes" -cp "$cp" -Xfriend-paths="$T/classes" "${sources[@]}"
     fi
     find "${sources[@]}" -name '*.java' > "$T/test-java-sources.txt"
     if [ -s "$T/test-java-sources.txt" ]; then
