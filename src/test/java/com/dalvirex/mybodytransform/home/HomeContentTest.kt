@@ -103,6 +103,9 @@ class HomeContentTest {
         assertEquals(path, front.imagePath)
         assertEquals(listOf("https://example.invalid/front.jpg"), front.exImagePathList)
         assertEquals(true, detail.visible)
+        // The list follows the phase the member picked.
+        rule.get<UserInfoRepository>().saveSeasonPhase(2)
+        assertEquals(listOf("E9"), GetEventListUseCase(rule.get(), rule.get(), rule.get()).run(GetEventListUseCase.Params(1)).eventList.map { it.eventId })
     }
 
     @Test
