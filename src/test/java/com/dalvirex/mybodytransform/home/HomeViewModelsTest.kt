@@ -18,7 +18,12 @@ import com.dalvirex.mybodytransform.home.presentation.workout.detail.WorkoutDeta
 import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
 import com.dalvirex.testing.AppTestRule
 import com.google.gson.JsonObject
+import androidx.lifecycle.viewModelScope
+import com.dalvirex.core.presentation.data.Result
+import com.dalvirex.core.presentation.domain.invoke
+import com.dalvirex.core.presentation.domain.usecase.GetTokenUseCase
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,14 +44,53 @@ class HomeViewModelsTest {
     )
 
     @Before
-    fun logIn() = runBlocking {
-        app.get<SaveTokenUseCase>()(app.server.issueToken(JsonObject()))
+    fun logIn() = logIn(JsonObject())
+
+    private fun logIn(user: JsonObject) = runBlocking {
+        app.get<SaveTokenUseCase>()(app.server.issueToken(user))
         Unit
+    }
+
+    private fun member(vararg tickets: Int) = app.server.gson.toJsonTree(mapOf(
+        "email" to "m${tickets.size}@x", "id" to "u1", "firstName" to "Ann", "competitionType" to 1, "gender" to "F",
+        "tickets" to tickets.mapIndexed { i, type -> mapOf("id" to i + 1, "ticketType" to type) }
+    )).asJsonObject.also { app.server.usersByEmail[it["email"].asString] = it }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
     }
 
     /** The jobs resume on the main looper, which is this thread. */
     private fun Job.done() {
         while (isActive) { ShadowLooper.idleMainLooper(); Thread.sleep(5) }
+    }
+
+    @Test
+    fun homeLoadsTheActivePhaseMemberChangesPackageAndLogsOut() {
+        logIn(member(1, 2))
+        val home = app.get<HomeViewModel>()
+        waitFor { home.userInfo.value != null }
+        assertEquals(2, home.phaseChange.value!!.peekContent())
+        assertEquals(1, home.userTicketChange.value!!.peekContent())
+        assertTrue(home.refreshUserTicket.value != null)
+        home.getNewsUnreadAmount().done()
+        assertEquals(2, home.showDialogNotRegis.value!!.peekContent())
+
+        home.viewModelScope.launch { home.changeUserTicket(1) }.done()
+        assertEquals(2, home.showChangePackage.value)
+        assertEquals(listOf(false, true), home.userInfoDomainModel.tickets.map { it.isSelected })
+
+        home.viewModelScope.launch { home.logout() }.done()
+        assertTrue(home.updateNewsUnreadAmount.value != null)
+        assertEquals("", runBlocking { (app.get<GetTokenUseCase>()() as Result.Success).data })
+    }
+
+    @Test
+    fun homeOffersLogoutToAMemberWithoutTicket() {
+        logIn(member())
+        val home = app.get<HomeViewModel>()
+        waitFor { home.refreshPhase.value != null }
+        assertEquals(null, home.userInfo.value)
     }
 
     @Test
