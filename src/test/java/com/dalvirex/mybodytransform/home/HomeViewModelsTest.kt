@@ -8,8 +8,11 @@ import com.dalvirex.mybodytransform.home.data.model.CheckRedeemRequest
 import com.dalvirex.mybodytransform.home.data.model.GetCartRedeemRequest
 import com.dalvirex.mybodytransform.home.di.HomeAppModules
 import com.dalvirex.mybodytransform.home.di2.HomeModules
+import com.dalvirex.mybodytransform.home.domain.model.UserInfoUiModel
+import com.dalvirex.mybodytransform.home.presentation.information.upload.InformationUploadViewModel
 import com.dalvirex.mybodytransform.home.presentation.news.NewsViewModel
 import com.dalvirex.mybodytransform.home.presentation.news.detail.NewsDetailViewModel
+import com.dalvirex.mybodytransform.home.presentation.profile.ProfileViewModel
 import com.dalvirex.mybodytransform.home.presentation.profile.redeem.ProfileRedeemViewModel
 import com.dalvirex.mybodytransform.home.presentation.profile.redeem.summary.ProfileRedeemSummaryViewModel
 import com.dalvirex.mybodytransform.home.presentation.setting.redeemhistory.RedeemHistoryViewModel
@@ -91,6 +94,26 @@ class HomeViewModelsTest {
         val home = app.get<HomeViewModel>()
         waitFor { home.refreshPhase.value != null }
         assertEquals(null, home.userInfo.value)
+    }
+
+    @Test
+    fun bodyInformationIsKeptAsDraftThenSentAndProfileShowsPayment() {
+        logIn(member(1))
+        val upload = app.get<InformationUploadViewModel>().apply { getEventDetail("E1").done() }
+        assertEquals(false, upload.isSubmitEnabled.value)
+        upload.eventDetail.value!!.sections.forEach { cate ->
+            cate.items.forEach { upload.setImage(cate.id, it.typeId, "50", "https://example.invalid/${it.typeId}.jpg") }
+        }
+        assertEquals(true, upload.isSubmitEnabled.value)
+        // A screen opened again finds the draft.
+        val again = app.get<InformationUploadViewModel>().apply { getEventDetail("E1").done() }
+        assertEquals(true, again.isSubmitEnabled.value)
+        again.addEventDetail("E1").done()
+        assertTrue(again.submitSuccessMessage.value != null)
+        assertTrue(app.get<InformationUploadViewModel>().apply { getEventDetail("E1").done() }.isResubmit())
+
+        val profile = app.get<ProfileViewModel>().apply { refresh("th").done() }
+        assertTrue(profile.userInfoUiModelLiveData.value!!.peekContent().any { it is UserInfoUiModel.PaymentUiModel })
     }
 
     @Test
