@@ -44,4 +44,6 @@ class NewsDetailViewModel(
         }
     }
 
+    /** The detail is shown when the answer came back with both of them. */
+    private fun isCurrent(id: Int?, newsId: String?) = id != null && newsId != null
 }
