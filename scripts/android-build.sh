@@ -134,7 +134,9 @@ main() {
   for entry in $1; do sources+=("src/main/java/$entry"); done
   [ -d stubs/lib ] && sources+=(stubs/lib)
   mkdir -p "$T/classes"
-  kotlinc -d "$T/classes" -cp "$cp" "${sources[@]}"
+  # Files one by one: a folder given to kotlinc would be taken as a Java source root.
+  find "${sources[@]}" -name '*.kt' -o -name '*.java' > "$T/kotlin-sources.txt"
+  kotlinc -d "$T/classes" -cp "$cp" @"$T/kotlin-sources.txt"
   find "${sources[@]}" -name '*.java' > "$T/java-sources.txt"
   if [ -s "$T/java-sources.txt" ]; then
     javac -nowarn -encoding UTF-8 -source 8 -target 8 -proc:none -cp "$T/classes:$cp" -d "$T/classes" @"$T/java-sources.txt"

@@ -2,7 +2,8 @@ package com.dalvirex.core.network
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.gson.Gson
+import app.json.adapter.AppTypeAdapterFactory
+import com.google.gson.GsonBuilder
 import com.dalvirex.core.di.CoroutinesDispatcherProvider
 import com.dalvirex.core.di.SharePrefs
 import com.dalvirex.core.di.UserTokenInterceptor
@@ -19,7 +20,8 @@ object NetWorkModules {
     private val networkModule = module {
         single<CoroutinesDispatcherProvider> { UserDetailTracker() }
 
-        single { Gson() }
+        // The app's own type adapters serve the models it sends and reads.
+        single { GsonBuilder().registerTypeAdapterFactory(AppTypeAdapterFactory()).create() }
         single { GsonConverterFactory.create(get()) }
         single { RxJava2CallAdapterFactory.create() }
         single {

@@ -1,7 +1,5 @@
 package com.dalvirex.mybodytransform.home
 
-import app.json.adapter.FieldNameSelector
-import app.json.adapter.FieldNameWriter
 import com.dalvirex.core.network.NetWorkModules
 import com.dalvirex.core.presentation.data.ErrorModel.ErrorType
 import com.dalvirex.core.presentation.data.Result
@@ -28,9 +26,6 @@ import com.dalvirex.mybodytransform.home.domain.mapper.ProfileRedeemCartItemUiMo
 import com.dalvirex.mybodytransform.home.domain.mapper.ProfileRedeemUiModelMapper
 import com.dalvirex.mybodytransform.home.domain.model.DataTypeDomainModel
 import com.dalvirex.mybodytransform.home.domain.model.EventDetailDomainModel
-import com.dalvirex.mybodytransform.home.domain.model.HistoryEntryTypeAdapter
-import com.dalvirex.mybodytransform.home.domain.model.HistoryRecordTypeAdapter
-import com.dalvirex.mybodytransform.home.domain.model.ItemTypeAdapter
 import com.dalvirex.mybodytransform.home.domain.model.RedeemDomainModel
 import com.dalvirex.mybodytransform.home.domain.repository.ActivityRepository
 import com.dalvirex.mybodytransform.home.domain.repository.EventRepository
@@ -40,11 +35,8 @@ import com.dalvirex.mybodytransform.home.domain.repository.WorkoutRepository
 import com.dalvirex.mybodytransform.home.domain.usecase.*
 import com.dalvirex.testing.AppTestRule
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.TypeAdapter
-import com.google.gson.TypeAdapterFactory
-import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -198,17 +190,8 @@ class HomeContentTest {
         login()
         fillEvent()
         val detail = GetEventDetailUseCase(rule.get(), rule.get()).run(GetEventDetailUseCase.Params(EventDetailRequest("E1")))
-        val selector = FieldNameSelector()
-        val writer = FieldNameWriter()
-        val gson = GsonBuilder().registerTypeAdapterFactory(object : TypeAdapterFactory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T> create(gson: Gson, type: TypeToken<T>) = when (type.rawType) {
-                EventDetailDomainModel::class.java -> HistoryRecordTypeAdapter(gson, selector, writer)
-                EventDetailDomainModel.EventDetailSection::class.java -> HistoryEntryTypeAdapter(gson, selector, writer)
-                DataTypeDomainModel::class.java -> ItemTypeAdapter(gson, selector, writer)
-                else -> null
-            } as TypeAdapter<T>?
-        }).create()
+        // The app's Gson, with its adapter factory registered.
+        val gson = rule.get<Gson>()
         val json = gson.toJson(detail)
         assertTrue(json, json.contains("\"dataCateList\":[{\"dataCateId\":1,\"dataCateName\":\"Weight\",\"dataTypeList\":[{\"exImagePath\":[],\"dataTypeId\":11"))
         val back = gson.fromJson(json, EventDetailDomainModel::class.java)

@@ -31,9 +31,6 @@ import com.dalvirex.mybodytransform.userdetail.presentation.userprofile.UserDeta
 import com.dalvirex.mybodytransform.userdetail.presentation.usertype.UserDetailSelectUserTypeViewModel
 import com.dalvirex.mybodytransform.userdetail.usecase.DeleteUserDetailRequestUseCase
 import com.dalvirex.testing.AppTestRule
-import app.json.adapter.FieldNameSelector
-import app.json.adapter.FieldNameWriter
-import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailTypeAdapter
 import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeDomainModel
 import com.dalvirex.mybodytransform.userdetail.domain.model.UserDetailTracker
 import com.google.gson.Gson
@@ -188,13 +185,13 @@ class UserDetailWizardTest {
         val request = UserDetailRequest(herbalifeId = "HB001", firstName = "A", mobileNo = "08", postcode = "10110", ticketType = 2,
             userType = UserDetailRequest.UserType.PC, shippingFlag = true, roleTypeList = listOf(RoleTypeDomainModel.Reading(1, "r")),
             ticketList = listOf(UserDetailTracker.Item(1, "t")))
-        val adapter = UserDetailTypeAdapter(Gson(), FieldNameSelector(), FieldNameWriter())
-        val json = adapter.toJson(request)
+        val gson = rule.get<Gson>()
+        val json = gson.toJson(request)
         with(JsonParser.parseString(json).asJsonObject) {
             assertEquals(listOf("HB001", "A", "08", "10110", "2", "true"),
                 listOf("herbalife_id", "firstname", "mobile_no", "post_code", "ticket_type_id", "shipping_flag").map { get(it).asString })
         }
-        assertEquals(request, adapter.fromJson(json))
+        assertEquals(request, gson.fromJson(json, UserDetailRequest::class.java))
     }
 
     @Test
