@@ -39,6 +39,9 @@ class ToolBarCustom @JvmOverloads constructor(
         }
     }
 
+    /** The wizard's stored request keeps only the phase number. */
+    fun setPhase(phaseNo: Int?) = phaseNo?.let { setTextChangePhase(it) }
+
     fun setOnNavigationClickListener(listener: (View) -> Unit) {
         button(R.id.btnToolBarNavigation).apply { show(); setOnClickListener { listener(it) } }
     }

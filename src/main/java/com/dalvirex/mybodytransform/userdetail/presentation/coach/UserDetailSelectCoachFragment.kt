@@ -91,7 +91,7 @@ class UserDetailSelectCoachFragment : BaseFragment() {
                     // outcome just closes the dialog.
                     if (isPass) {
                         val herbalifeId = edtUserDetailSelectCoachID.text.toString()
-                        viewModel.saveUserDetailMemberRequest(coachFullName, coachMobileNo, herbalifeId)
+                        viewModel.saveUserDetailMemberRequest(coachFullName, coachMobileNo, herbalifeId, result.teamId)
                     }
                 }
             )
@@ -111,16 +111,16 @@ class UserDetailSelectCoachFragment : BaseFragment() {
         alreadyRegis && roleType == 2
 
     private fun navigateToSelectCompetition() {
-        findNavController().navigate(UserDetailSelectMemberFragmentDirections.actionUserDetailSelectMemberFragmentToUserDetailProfileFragment())
+        findNavController().navigate(UserDetailSelectCoachFragmentDirections.actionUserDetailSelectMemberFragmentToUserDetailProfileFragment())
     }
 
     private fun setHerbalifeId(response: UserDetailRequest) {
         toolBarUserDetailSelectCoach.setPhase(response.phase)
         // Status 1 or 3 pre-fills the field with the coach ID. Any other status uses the member
         // ID.
-        when (response.status) {
-            1, 3 -> edtUserDetailSelectCoachID.setText(response.herbalifeIdCoach)
-            else -> edtUserDetailSelectCoachID.setText(response.herbalifeIdMember)
+        when (response.roleType) {
+            1, 3 -> edtUserDetailSelectCoachID.setText(response.coachId)
+            else -> edtUserDetailSelectCoachID.setText(response.herbalifeId)
         }
     }
 

@@ -30,18 +30,18 @@ class UserDetailSelectMemberTypeFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.fetchUserDetailRequest()
+        viewModel.getUserDetailRequest()
         initView()
         initObserve()
     }
 
     override fun initView() {
-        requireView().findViewById<ToolBarCustom>(R.id.toolBarUserDetailSelectMemberType)
+        requireView().findViewById<ToolBarCustom>(R.id.toolBarUserDetailSelectMemberType)!!
             .setOnNavigationClickListener {
                 findNavController().navigateUp()
             }
         // Next stays disabled until a coach or team button is selected.
-        requireView().findViewById<TextView>(R.id.btnUserDetailSelectMemberTypeNext).disableButton()
+        requireView().findViewById<TextView>(R.id.btnUserDetailSelectMemberTypeNext)!!.disableButton()
     }
 
     override fun initObserve() {
@@ -54,7 +54,7 @@ class UserDetailSelectMemberTypeFragment :
                     navigateToSelectMember()
             }
         }
-        singleEventObserve(this, viewModel.userDetailRequest) { response ->
+        singleEventObserve(this, viewModel.getState) { response ->
             setRoleType(response)
         }
     }
@@ -126,37 +126,37 @@ class UserDetailSelectMemberTypeFragment :
     }
 
     private fun setRoleType(response: UserDetailRequest) {
-        requireView().findViewById<ToolBarCustom>(R.id.toolBarUserDetailSelectMemberType)
+        requireView().findViewById<ToolBarCustom>(R.id.toolBarUserDetailSelectMemberType)!!
             .setPhase(response.phase)
         // Role types 1 and 3 belong to the team button, 2 to the coach button
-        response.roleTypes.forEach { roleTypeItem ->
-            when (roleTypeItem.type) {
+        response.roleTypeList.orEmpty().forEach { roleTypeItem ->
+            when (roleTypeItem.roleType) {
                 1, 3 -> requireView()
-                    .findViewById<TextView>(R.id.btnUserDetailSelectMemberTypeTeam).apply {
+                    .findViewById<TextView>(R.id.btnUserDetailSelectMemberTypeTeam)!!.apply {
                         show()
-                        setOnClickListener { setOnClickBtnTeam(roleTypeItem.type) }
+                        setOnClickListener { setOnClickBtnTeam(roleTypeItem.roleType) }
                     }
                 2 -> requireView()
-                    .findViewById<TextView>(R.id.btnUserDetailSelectMemberTypeCoach).apply {
+                    .findViewById<TextView>(R.id.btnUserDetailSelectMemberTypeCoach)!!.apply {
                         show()
-                        setOnClickListener { setOnClickBtnCoach(roleTypeItem.type) }
+                        setOnClickListener { setOnClickBtnCoach(roleTypeItem.roleType) }
                     }
             }
         }
         // An item of type 1 hides the team button even if the loop above showed it. With no such
         // item, customer and PC users see only the team button, preselected when a role type is
         // known.
-        response.items?.firstOrNull { it.type == 1 }
+        response.ticketList?.firstOrNull { it.ticketTypeId == 1 }
             ?.let {
                 requireView()
-                    .findViewById<TextView>(R.id.btnUserDetailSelectMemberTypeTeam).gone()
+                    .findViewById<TextView>(R.id.btnUserDetailSelectMemberTypeTeam)!!.gone()
             }
             ?: run {
                 if (response.userType == UserDetailRequest.UserType.CUSTOMER || response.userType == UserDetailRequest.UserType.PC) {
                     requireView()
-                        .findViewById<TextView>(R.id.btnUserDetailSelectMemberTypeCoach).gone()
+                        .findViewById<TextView>(R.id.btnUserDetailSelectMemberTypeCoach)!!.gone()
                     requireView()
-                        .findViewById<TextView>(R.id.btnUserDetailSelectMemberTypeTeam).apply {
+                        .findViewById<TextView>(R.id.btnUserDetailSelectMemberTypeTeam)!!.apply {
                             show()
                             response.roleType?.let { roleType ->
                                 setOnClickListener { setOnClickBtnTeam(response.roleType!!) }

@@ -1,6 +1,8 @@
 package com.dalvirex.mybodytransform.userdetail.presentation.membertype
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.dalvirex.mybodytransform.userdetail.R
 
 /**
  * Only the companion factories are meant to be used; the private constructor stops instances.
@@ -8,9 +10,9 @@ import androidx.navigation.NavDirections
 class UserDetailSelectMemberTypeFragmentDirections private constructor() {
   companion object {
     fun actionUserDetailSelectTypeFragmentToUserDetailSelectMemberFragment():
-        NavDirections = TODO("NOT YET IMPLEMENTED")
+        NavDirections = ActionOnlyNavDirections(R.id.action_userDetailSelectTypeFragment_to_userDetailSelectMemberFragment)
 
     fun actionUserDetailSelectTypeFragmentToUserDetailProfileFragment(): NavDirections =
-        TODO("NOT YET IMPLEMENTED")
+        ActionOnlyNavDirections(R.id.action_userDetailSelectTypeFragment_to_userDetailProfileFragment)
   }
 }

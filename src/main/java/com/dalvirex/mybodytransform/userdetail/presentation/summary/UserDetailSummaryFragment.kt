@@ -36,8 +36,8 @@ class UserDetailSummaryFragment : BaseFragment() {
             viewModel.loadSummary()
         }
 
-        requireView().findViewById<ToolBarCustom>(R.id.toolBarUserDetailSummary).setOnNavigationClickListener { findNavController().popBackStack() }
-        requireView().findViewById<TextView>(R.id.btnUserDetailSummaryNext).setOnClickListener { onNextClick(it) }
+        requireView().findViewById<ToolBarCustom>(R.id.toolBarUserDetailSummary)!!.setOnNavigationClickListener { findNavController().popBackStack() }
+        requireView().findViewById<TextView>(R.id.btnUserDetailSummaryNext)!!.setOnClickListener { onNextClick(it) }
 
         initViewModel(viewModel)
 
@@ -45,10 +45,8 @@ class UserDetailSummaryFragment : BaseFragment() {
             setView(it)
         }
 
-        // userName comes from the registration result, while password was stored earlier by
-        // setView.
         this.singleEventObserve(viewModel.registerUser) { registerUser ->
-            userName = registerUser.userName
+            userName = registerUser.userName.orEmpty()
             navigateToSuccess()
         }
     }
@@ -60,66 +58,62 @@ class UserDetailSummaryFragment : BaseFragment() {
     }
 
     private fun setView(userDetailRequest: UserDetailRequest) {
-        requireView().findViewById<ToolBarCustom>(R.id.toolBarUserDetailSummary).setPhase(userDetailRequest.phase)
+        requireView().findViewById<ToolBarCustom>(R.id.toolBarUserDetailSummary)!!.setPhase(userDetailRequest.phase)
 
-        // Kept for navigateToSuccess, so the userDetailRequest event must arrive before
-        // registerUser or an empty password is passed. Null becomes "".
-        password = userDetailRequest.password ?: ""
-
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileFirstName).text =
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileFirstName)!!.text =
             String.format("%s %s", userDetailRequest.firstName, userDetailRequest.lastName)
 
         // Checks run in order: competitionType 1 wins over memberType 2, so a Professional who is
         // also memberType 2 shows "Professional".
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileCompetition).text = when {
-            userDetailRequest.competitionType == 1 -> "Professional"
-            userDetailRequest.memberType == 2 -> "Wellness Coach"
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileCompetition)!!.text = when {
+            userDetailRequest.competitionTypeId == 1 -> "Professional"
+            userDetailRequest.roleType == 2 -> "Wellness Coach"
             else -> "Wellness Challenger"
         }
 
         // If the fragment has no context, `return` leaves setView here, so the shirt, member and
         // delivery fields keep their earlier values. A null gender is shown as "M".
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileGender).text =
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileGender)!!.text =
             context?.let { UserInfoUtils.getGenderName(it, userDetailRequest.gender ?: "M") } ?: return
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtSize).text = userDetailRequest.shirtSize
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtSize)!!.text = userDetailRequest.shirtSize
 
         // The title and the value are hidden or shown together, so no title is left without text.
         if (userDetailRequest.shirtText.isNullOrEmpty()) {
-            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtTextTitle).gone()
-            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtText).gone()
+            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtTextTitle)!!.gone()
+            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtText)!!.gone()
         } else {
-            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtTextTitle).show()
-            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtText).show()
-            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtText).text = userDetailRequest.shirtText
+            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtTextTitle)!!.show()
+            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtText)!!.show()
+            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtText)!!.text = userDetailRequest.shirtText
         }
 
         // memberType 2 hides the whole member group; any other value relabels it with the coach
         // titles.
-        if (userDetailRequest.memberType != 2) {
-            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryMemberTitle).text =
+        if (userDetailRequest.roleType != 2) {
+            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryMemberTitle)!!.text =
                 getString(R.string.user_detail_summary_member_title_coach)
-            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryMemberIdTitle).text =
+            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryMemberIdTitle)!!.text =
                 getString(R.string.user_detail_summary_member_id_coach)
-            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryMemberId).text = userDetailRequest.memberId
+            requireView().findViewById<TextView>(R.id.tvUserDetailSummaryMemberId)!!.text = userDetailRequest.coachId
         } else {
-            requireView().findViewById<Group>(R.id.groupUserDetailSummaryMember).gone()
+            requireView().findViewById<Group>(R.id.groupUserDetailSummaryMember)!!.gone()
         }
         // This runs after the memberType branch, so competitionType 1 hides the member group even
         // when that branch filled in the coach labels.
-        if (userDetailRequest.competitionType == 1) requireView().findViewById<Group>(R.id.groupUserDetailSummaryMember).gone()
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryMemberFirstName).text = userDetailRequest.memberFirstName
+        if (userDetailRequest.competitionTypeId == 1) requireView().findViewById<Group>(R.id.groupUserDetailSummaryMember)!!.gone()
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryMemberFirstName)!!.text = userDetailRequest.memberFullName
         // An empty or null member mobile number is shown as "-".
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryMemberMobileNo).text =
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryMemberMobileNo)!!.text =
             if (userDetailRequest.memberMobileNo.isNullOrEmpty()) "-" else userDetailRequest.memberMobileNo
 
-        requireView().findViewById<Group>(R.id.groupUserDetailSummaryDeliveryHome).show()
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliveryHouseNo).text = userDetailRequest.houseNo
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliveryRoad).text = userDetailRequest.road
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliverySubDistrict).text = userDetailRequest.subDistrict
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliveryDistrict).text = userDetailRequest.district
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliveryProvince).text = userDetailRequest.province
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliveryPostcode).text = userDetailRequest.postcode
-        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliveryMobileNo).text = userDetailRequest.mobileNo
+        requireView().findViewById<Group>(R.id.groupUserDetailSummaryDeliveryHome)!!.show()
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliveryHouseNo)!!.text = userDetailRequest.houseNo
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliveryRoad)!!.text = userDetailRequest.road
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliverySubDistrict)!!.text = userDetailRequest.subDistrict
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliveryDistrict)!!.text = userDetailRequest.district
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliveryProvince)!!.text = userDetailRequest.province
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliveryPostcode)!!.text = userDetailRequest.postcode
+        requireView().findViewById<TextView>(R.id.tvUserDetailSummaryDeliveryMobileNo)!!.text = userDetailRequest.mobileNo
     }
 
     private fun navigateToSuccess() {

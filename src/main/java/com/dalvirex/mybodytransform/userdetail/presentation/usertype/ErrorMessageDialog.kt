@@ -1,7 +1,7 @@
 package com.dalvirex.mybodytransform.userdetail.presentation.usertype
 
 import com.dalvirex.core.presentation.view.DialogFactory.DialogBuilder
-import com.dalvirex.mybodytransform.userdetail.R.Strings
+import com.dalvirex.mybodytransform.userdetail.R.string as Strings
 
 /**
  * Shows the given message under the wrong-info title. No action is attached to the OK button.

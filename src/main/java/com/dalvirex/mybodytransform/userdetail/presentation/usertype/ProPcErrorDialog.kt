@@ -1,7 +1,7 @@
 package com.dalvirex.mybodytransform.userdetail.presentation.usertype
 
 import com.dalvirex.core.presentation.view.DialogFactory.DialogBuilder
-import com.dalvirex.mybodytransform.userdetail.R.Strings
+import com.dalvirex.mybodytransform.userdetail.R.string as Strings
 
 /**
  * The Unit argument is ignored. Shows a fixed description instead of a passed message, and OK has

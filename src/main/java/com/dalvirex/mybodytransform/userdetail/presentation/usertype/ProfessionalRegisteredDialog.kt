@@ -1,7 +1,7 @@
 package com.dalvirex.mybodytransform.userdetail.presentation.usertype
 
 import com.dalvirex.core.presentation.view.DialogFactory.DialogBuilder
-import com.dalvirex.mybodytransform.userdetail.R.Strings
+import com.dalvirex.mybodytransform.userdetail.R.string as Strings
 
 /**
  * Unlike the error dialogs, OK here runs ProfessionalOkAction, so acknowledging this notice still

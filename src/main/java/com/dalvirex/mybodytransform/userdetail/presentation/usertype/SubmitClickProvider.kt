@@ -2,7 +2,7 @@ package com.dalvirex.mybodytransform.userdetail.presentation.usertype
 
 import android.view.View
 import android.widget.EditText
-import com.dalvirex.mybodytransform.userdetail.R.Ids
+import com.dalvirex.mybodytransform.userdetail.R.id as Ids
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailRequest
 
 internal class SubmitClickProvider(private val fragment: UserDetailSelectUserTypeFragment) : () -> View.OnClickListener{
@@ -17,7 +17,7 @@ internal class SubmitClickProvider(private val fragment: UserDetailSelectUserTyp
                 viewModel.trackUserType(UserDetailRequest.UserType.MEMBER, ticketId)
                 // requireView() throws IllegalStateException if the fragment has no view at click
                 // time.
-                viewModel.checkMemberId(requireView().findViewById<EditText>(Ids.edtUserDetailSelectUserTypeHerbalifeId).text.toString(), false)
+                viewModel.checkMemberId(requireView().findViewById<EditText>(Ids.edtUserDetailSelectUserTypeHerbalifeId)!!.text.toString(), false)
             } else if (isCustomerSelected) {
                 // The customer path has no id check, so it saves with null as the second argument
                 // and confirms immediately.
@@ -25,7 +25,7 @@ internal class SubmitClickProvider(private val fragment: UserDetailSelectUserTyp
                 onConfirmed()
             } else if (isPcSelected) {
                 viewModel.saveUserDetailSelectUserTypeRequest(UserDetailRequest.UserType.PC, ticketId, 4)
-                viewModel.checkMemberId(requireView().findViewById<EditText>(Ids.edtUserDetailSelectUserTypeHerbalifeId).text.toString(), true)
+                viewModel.checkMemberId(requireView().findViewById<EditText>(Ids.edtUserDetailSelectUserTypeHerbalifeId)!!.text.toString(), true)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
@@ -84,17 +85,17 @@ class UserDetailPaymentSlipFragment : BaseFragment() {
         btnUserDetailPaymentSlipNext.setOnClickListener {
             // An empty string is sent when no image has been picked or the picked URI could not be
             // resolved to a path.
-            viewModel.uploadSlip(realPath ?: "")
+            viewModel.uploadFile(realPath ?: "")
         }
     }
 
     override fun initObserve() {
         viewModel.apply {
             bindViewModel(this)
-            singleEventObserve(state) {
+            singleEventObserve(registerUserState) {
                 registerUserSuccess(it)
             }
-            singleEventObserve(registerUserState) {
+            singleEventObserve(getState) {
                 setUserNamePassword(it)
             }
             // Registration runs only after the slip upload emits its path, so the order is always
@@ -102,20 +103,17 @@ class UserDetailPaymentSlipFragment : BaseFragment() {
             singleEventObserve(uploadPath) { slipPath ->
                 viewModel.registerUser(slipPath)
             }
-            observe(loadingState) {
-                setLoadingState(it)
-            }
         }
     }
 
     private fun registerUserSuccess(domainModel: RegisterUserDomainModel) {
+        findNavController().navigate(R.id.userDetailSuccessFragment, bundleOf("userName" to (domainModel.userName ?: userName), "password" to password))
     }
 
     private fun setUserNamePassword(request: UserDetailRequest) {
         // The toolbar phase comes from the loaded request.
-        toolBarUserDetailPaymentSlip.setPhase(request.userDetailPayment)
-        userName = request.userNameRequest ?: ""
-        password = request.passwordRequest ?: ""
+        toolBarUserDetailPaymentSlip.setPhase(request.phase)
+        userName = request.email ?: ""
     }
 
     override val layoutId: Int

@@ -1,6 +1,7 @@
 package com.dalvirex.mybodytransform.userdetail.presentation.policy.business
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
@@ -15,8 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class UserDetailBusinessPolicyFragment : BaseFragment() {
     private val viewModel: UserDetailBusinessPolicyViewModel by viewModel()
     /**
-     * Both fields start empty and are filled only from view model events: userName from the
-     * registration result, password from the loaded detail.
+     * Both fields start empty; userName is filled from the registration result.
      */
     var userName: String = ""
     var password: String = ""
@@ -33,11 +33,11 @@ class UserDetailBusinessPolicyFragment : BaseFragment() {
     override fun initView() {
         viewModel.loadUserDetail()
         // Back on the toolbar pops one destination from the navigation stack.
-        requireView().findViewById<ToolBarCustom>(R.id.toolBarUserDetailBusinessPolicy)
+        requireView().findViewById<ToolBarCustom>(R.id.toolBarUserDetailBusinessPolicy)!!
             .setOnNavigationClickListener { _ ->
                 findNavController().navigateUp()
             }
-        requireView().findViewById<TextView>(R.id.btnUserDetailBusinessPolicyNext).enableButton {
+        requireView().findViewById<TextView>(R.id.btnUserDetailBusinessPolicyNext)!!.enableButton {
             View.OnClickListener {
                 viewModel.handleNextClick()
             }
@@ -52,19 +52,18 @@ class UserDetailBusinessPolicyFragment : BaseFragment() {
         // The user name is stored before navigation runs, so it is already set when
         // navigateToSuccess is called.
         singleEventObserve(viewModel.registerUserResult) { userDetailResponse ->
-            userName = userDetailResponse.userName
+            userName = userDetailResponse.userName.orEmpty()
             navigateToSuccess()
         }
     }
 
     private fun setToolBar(response: UserDetailRequest) {
-        requireView().findViewById<ToolBarCustom>(R.id.toolBarUserDetailBusinessPolicy)
+        requireView().findViewById<ToolBarCustom>(R.id.toolBarUserDetailBusinessPolicy)!!
             .setPhase(response.phase)
-        // A missing password becomes an empty string, so this field never holds null.
-        password = response.password ?: ""
     }
 
     private fun navigateToSuccess() {
+        findNavController().navigate(R.id.userDetailSuccessFragment, bundleOf("userName" to userName, "password" to password))
     }
 
 }

@@ -54,10 +54,10 @@ class UserDetailTestimonialFragment : BaseFragment() {
         }
 
         // requestId and requestNo stay null until the first request arrives here.
-        singleEventObserve(viewModel.state) { request ->
+        singleEventObserve(viewModel.getState) { request ->
             toolBarUserDetailTestimonial.setPhase(request.phase)
-            requestId = request.requestId
-            requestNo = request.requestNo
+            requestId = request.ticketId
+            requestNo = request.ticketNo
         }
     }
 

@@ -1,0 +1,44 @@
+package com.dalvirex.mybodytransform.userdetail.presentation.payment
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.dalvirex.core.presentation.extensions.singleEventObserve
+import com.dalvirex.core.presentation.fragment.BaseFragment
+import com.dalvirex.core.presentation.view.DialogFactory.DialogBuilder
+import com.dalvirex.mybodytransform.userdetail.R
+import kotlinx.android.synthetic.main.fragment_user_detail_payment.*
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class UserDetailPaymentFragment : BaseFragment() {
+
+    private val viewModel: UserDetailPaymentViewModel by viewModel()
+
+    override val layoutId: Int
+        get() = R.layout.fragment_user_detail_payment
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.getUserDetailRequest()
+        toolBarUserDetailPayment.setOnNavigationClickListener { findNavController().navigateUp() }
+        btnUserDetailPaymentCreditCard.setOnClickListener { viewModel.checkOmiseOrderNo() }
+        btnUserDetailPaymentSlip.setOnClickListener {
+            findNavController().navigate(UserDetailPaymentFragmentDirections.actionUserDetailPaymentFragmentToUserDetailPaymentSlipFragment())
+        }
+        bindViewModel(viewModel)
+        singleEventObserve(viewModel.getState) { toolBarUserDetailPayment.setPhase(it.phase) }
+        singleEventObserve(viewModel.payPending) { showDialog(it) }
+        singleEventObserve(viewModel.showDialogWarningPaymentError) { showDialog(it) }
+        singleEventObserve(viewModel.registerUserState) {
+            findNavController().navigate(R.id.userDetailSuccessFragment, bundleOf("userName" to it.userName))
+        }
+    }
+
+    private fun showDialog(message: String) = DialogBuilder(context)
+        .setTitle(R.string.error_dialog_fragment_wrong_info_title)
+        .setMessage(message)
+        .setPositiveButton(R.string.ok, null)
+        .build()
+        .show(childFragmentManager, "")
+}
