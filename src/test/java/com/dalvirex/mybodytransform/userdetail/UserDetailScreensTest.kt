@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubserver.UserDetailApi
 import java.io.File
 import java.util.Base64
@@ -204,6 +205,7 @@ class UserDetailScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun paymentSlipUploadsThePickedImageAndRegisters() {
         start(complete)
         open(R.id.userDetailPaymentFragment).click(R.id.btnUserDetailPaymentSlip)
