@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dalvirex.core.network.NetWorkModules
+import com.dalvirex.mybodytransform.BaseApplication
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.time.Duration
@@ -25,6 +27,7 @@ import java.time.Duration
  *     mvn -B -q -o test -Dtest=AppLauncher -DtrimStackTrace=false -Dsurefire.useFile=false -DredirectTestOutputToFile=false
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
 class AppLauncher {
 
     @Test

@@ -5,4 +5,6 @@ package com.dalvirex.mybodytransform;
  */
 public final class AppConstants {
     public static final Boolean DEFAULT_FLAG = Boolean.FALSE;
+    /** Debug build: BaseApplication plants Timber's debug tree. */
+    public static final boolean DEBUG_MODE = true;
 }

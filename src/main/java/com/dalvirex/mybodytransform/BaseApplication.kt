@@ -1,7 +1,7 @@
 package com.dalvirex.mybodytransform
 
 import androidx.multidex.MultiDexApplication
-import com.dalvirex.core.di.NetworkModules
+import com.dalvirex.core.network.NetWorkModules
 import com.dalvirex.core.presentation.di.PresentationModules
 import com.dalvirex.mybodytransform.home.di.HomeAppModules
 import com.dalvirex.mybodytransform.home.di2.HomeModules
@@ -39,7 +39,7 @@ class BaseApplication : MultiDexApplication() {
             modules(AppModules.modules)
             // All module lists load into one container before any injection, so a definition in
             // one list can be resolved from another.
-            modules(NetworkModules.modules)
+            modules(NetWorkModules.modules)
             modules(PresentationModules.modules)
             modules(SplashScreenModules.modules)
             modules(LoginModules.modules)

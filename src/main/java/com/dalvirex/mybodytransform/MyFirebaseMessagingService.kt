@@ -8,12 +8,16 @@ import android.graphics.BitmapFactory
 import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import com.dalvirex.mybodytransform.home.data.model.UpdateNotifyTokenRequest
+import com.dalvirex.mybodytransform.home.domain.usecase.UpdateNotifyTokenUseCase
 import com.dalvirex.mybodytransform.home.presentation.information.upload.InformationUploadActivity
 import com.dalvirex.mybodytransform.home.presentation.news.detail.NewsDetailActivity
 import com.dalvirex.mybodytransform.splashscreen.presentation.SplashScreenActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import timber.log.Timber
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.inject
 import java.io.IOException
 import java.net.URL
 import java.util.Date
@@ -24,20 +28,24 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         private const val NOTIFICATION_CHANNEL_ID = "trf_channel_id"
     }
 
+    private val updateNotifyTokenUseCase: UpdateNotifyTokenUseCase by inject()
+
     override fun onNewToken(token: String) {
         super.onNewToken(token)
+        // Firebase calls this on a worker thread, so the call to the server may block it.
+        runBlocking { updateNotifyTokenUseCase(UpdateNotifyTokenUseCase.Params(UpdateNotifyTokenRequest(token))) }
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
 
-        Timber.a(remoteMessage.toString())
+        Timber.d(remoteMessage.toString())
 
         // Read out the data from the payload.
         val data = remoteMessage.data
 
-        Timber.a(remoteMessage.from)
-        Timber.a("event_id: %s", data["event_id"])
+        Timber.d(remoteMessage.from)
+        Timber.d("event_id: %s", data["event_id"])
 
         val icon = BitmapFactory.decodeResource(resources, R.drawable.ic_logo)
 

@@ -10,6 +10,8 @@ import com.dalvirex.core.presentation.view.DialogAlertCustom
 import com.dalvirex.mybodytransform.home.HomeActivity
 import com.dalvirex.mybodytransform.login.presentation.login.LoginActivity
 import com.dalvirex.mybodytransform.splashscreen.R
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -59,7 +61,7 @@ class SplashScreenFragment :
     // Short delay before leaving the splash screen for home or login.
     private fun setNavigation(isLogin: Boolean) {
         // A single tick after 500 ms picks the next screen.
-        io.b.l.timer(500L, TimeUnit.MILLISECONDS, io.b.h.a_2.b())
+        Observable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.io())
             .subscribe {
                 if (isLogin)
                     // The fragment may be detached by the time the tick arrives. Then activity is

@@ -36,22 +36,22 @@ class LoginFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val edtPassword = requireView().findViewById<AppCompatEditText>(R.id.edtLoginPassword)
+        val edtPassword = requireView().findViewById<AppCompatEditText>(R.id.edtLoginPassword)!!
         edtPassword.transformationMethod = PasswordTransformationMethod()
 
-        val edtUserName = requireView().findViewById<AppCompatEditText>(R.id.edtLoginUserName)
-        val tilUserName = requireView().findViewById<TextInputLayout>(R.id.inputLayoutLoginUserName)
+        val edtUserName = requireView().findViewById<AppCompatEditText>(R.id.edtLoginUserName)!!
+        val tilUserName = requireView().findViewById<TextInputLayout>(R.id.inputLayoutLoginUserName)!!
         // Clears the field's error as soon as the user edits it, so stale errors do not stay
         // visible.
         edtUserName.addTextChangedListener(clearTextInputLayoutErrorTextWatcher(tilUserName))
 
-        val edtLoginPassword = requireView().findViewById<AppCompatEditText>(R.id.edtLoginPassword)
-        val tilPassWord = requireView().findViewById<TextInputLayout>(R.id.inputLayoutLoginPassword)
+        val edtLoginPassword = requireView().findViewById<AppCompatEditText>(R.id.edtLoginPassword)!!
+        val tilPassWord = requireView().findViewById<TextInputLayout>(R.id.inputLayoutLoginPassword)!!
         edtLoginPassword.addTextChangedListener(clearTextInputLayoutErrorTextWatcher(tilPassWord))
 
-        requireView().findViewById<TextView>(R.id.btnLoginForgotPassword).setOnClickListener { onForgotPasswordClicked(it) }
-        requireView().findViewById<TextView>(R.id.btnLoginSignIn).setOnClickListener { onSignInClicked(it) }
-        requireView().findViewById<TextView>(R.id.btnSignUp).setOnClickListener { onSignUpClicked(it) }
+        requireView().findViewById<TextView>(R.id.btnLoginForgotPassword)!!.setOnClickListener { onForgotPasswordClicked(it) }
+        requireView().findViewById<TextView>(R.id.btnLoginSignIn)!!.setOnClickListener { onSignInClicked(it) }
+        requireView().findViewById<TextView>(R.id.btnSignUp)!!.setOnClickListener { onSignUpClicked(it) }
 
         observeBaseViewModel(viewModel)
 
@@ -75,7 +75,7 @@ class LoginFragment : BaseFragment() {
 
     private fun onSignInClicked(v: View) {
         // Reads the fields at click time; empty fields are passed as empty strings.
-        viewModel.login(requireView().findViewById<AppCompatEditText>(R.id.edtLoginUserName).text.toString(), requireView().findViewById<AppCompatEditText>(R.id.edtLoginPassword).text.toString())
+        viewModel.login(requireView().findViewById<AppCompatEditText>(R.id.edtLoginUserName)!!.text.toString(), requireView().findViewById<AppCompatEditText>(R.id.edtLoginPassword)!!.text.toString())
     }
 
     private fun onSignUpClicked(v: View) {
@@ -113,11 +113,11 @@ class LoginFragment : BaseFragment() {
         val context = context ?: return
         // The login error does not say which field was wrong, so both fields are flagged; error is
         // enabled before the text is set.
-        requireView().findViewById<TextInputLayout>(R.id.inputLayoutLoginUserName).isErrorEnabled = true
-        requireView().findViewById<TextInputLayout>(R.id.inputLayoutLoginUserName).error = getSpannableErrorTypeface(context, getString(R.string.error_login_username))
+        requireView().findViewById<TextInputLayout>(R.id.inputLayoutLoginUserName)!!.isErrorEnabled = true
+        requireView().findViewById<TextInputLayout>(R.id.inputLayoutLoginUserName)!!.error = getSpannableErrorTypeface(context, getString(R.string.error_login_username))
 
-        requireView().findViewById<TextInputLayout>(R.id.inputLayoutLoginPassword).isErrorEnabled = true
-        requireView().findViewById<TextInputLayout>(R.id.inputLayoutLoginPassword).error = getSpannableErrorTypeface(context, getString(R.string.error_login_password))
+        requireView().findViewById<TextInputLayout>(R.id.inputLayoutLoginPassword)!!.isErrorEnabled = true
+        requireView().findViewById<TextInputLayout>(R.id.inputLayoutLoginPassword)!!.error = getSpannableErrorTypeface(context, getString(R.string.error_login_password))
     }
 
     private fun onRegisterSucceeded() {
@@ -128,14 +128,14 @@ class LoginFragment : BaseFragment() {
 
     private fun setUpSignUpButton(configResponse: ConfigDomainModel.ConfigInfo) {
         // The label is set even when the button ends up hidden.
-        requireView().findViewById<TextView>(R.id.btnSignUp).text = configResponse.buttonText
+        requireView().findViewById<TextView>(R.id.btnSignUp)!!.text = configResponse.label
 
-        if (configResponse.visible) {
-            requireView().findViewById<TextView>(R.id.tvSignUp).show()
-            requireView().findViewById<TextView>(R.id.btnSignUp).show()
+        if (configResponse.isActive) {
+            requireView().findViewById<TextView>(R.id.tvSignUp)!!.show()
+            requireView().findViewById<TextView>(R.id.btnSignUp)!!.show()
         } else {
-            requireView().findViewById<TextView>(R.id.tvSignUp).invisible()
-            requireView().findViewById<TextView>(R.id.btnSignUp).invisible()
+            requireView().findViewById<TextView>(R.id.tvSignUp)!!.invisible()
+            requireView().findViewById<TextView>(R.id.btnSignUp)!!.invisible()
         }
     }
 
