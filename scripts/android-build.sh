@@ -85,7 +85,6 @@ kotlinc() {
     -Xplugin="$KC/kotlin-android-extensions.jar" \
     -P "plugin:org.jetbrains.kotlin.android:package=$APP_PACKAGE" \
     -P "plugin:org.jetbrains.kotlin.android:variant=main;$PWD/src/main/res" \
-    -P "plugin:org.jetbrains.kotlin.android:features=views" \
     "$@"
 }
 
@@ -154,7 +153,7 @@ test() {
   mkdir -p "$T/test-classes"
   if [ ${#sources[@]} -gt 0 ]; then
     if find "${sources[@]}" -name '*.kt' | grep -q .; then
-      kotlinc -d "$T/test-classes" -cp "$cp" "${sources[@]}"
+      kotlinc -d "$T/test-classes" -cp "$cp" -Xfriend-paths="$T/classes" "${sources[@]}"
     fi
     find "${sources[@]}" -name '*.java' > "$T/test-java-sources.txt"
     if [ -s "$T/test-java-sources.txt" ]; then
