@@ -1,5 +1,6 @@
 package com.dalvirex.mybodytransform.home
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.dalvirex.mybodytransform.home.R as CoreR
 import com.dalvirex.core.presentation.activity.BaseActivity
 import com.dalvirex.core.presentation.extensions.singleEventObserve
+import com.dalvirex.core.presentation.navigator.NavigationController
 import com.dalvirex.core.presentation.state.PermissionUtils
 import com.dalvirex.core.presentation.state.show
 import com.dalvirex.core.presentation.view.DialogConfirmCustom
@@ -31,10 +33,12 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.iid.FirebaseInstanceId
+import com.livinglifetechway.quickpermissions_kotlin.runWithPermissions
 import com.livinglifetechway.quickpermissions_kotlin.util.QuickPermissionsOptions
-import e.a.a_2
+import timber.log.Timber
 import kotlinx.android.synthetic.main.activity_home.*
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener,
@@ -45,6 +49,8 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener,
   }
 
   val viewModel: HomeViewModel by viewModel()
+
+  private val navigator: NavigationController by inject()
 
   private val fragments = listOf(
     ProfileFragment(),
@@ -173,7 +179,7 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener,
 
     FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { task ->
       if (!task.isSuccessful) {
-        a_2.a(task.exception, "getInstanceId failed")
+        Timber.w(task.exception, "getInstanceId failed")
         return@addOnCompleteListener
       }
       // Get new Instance ID token
@@ -185,7 +191,7 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener,
   }
 
   private fun logoutSuccess() {
-    navigator.navigateToLogin(this)
+    navigator.navigateToSplashScreen(this)
   }
 
   override fun onPageSelected(page: Int) {
@@ -210,6 +216,11 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener,
 
   override fun onResume() {
     super.onResume()
+    if (!userDeniedPermission) {
+      runWithPermissions(Manifest.permission.ACCESS_FINE_LOCATION, options = locationPermissionsOptions) {
+        onPermissionFinish()
+      }
+    }
   }
 
   private val fusedLocationClient: FusedLocationProviderClient by lazy {
@@ -220,7 +231,10 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener,
   private fun onPermissionFinish() {
     // The grant is checked here, which is why the MissingPermission lint is suppressed.
     if (PermissionUtils.isLocationGranted(this)) {
-      fusedLocationClient.lastLocation.addOnSuccessListener { }
+      fusedLocationClient.lastLocation.addOnSuccessListener { location ->
+        location ?: return@addOnSuccessListener
+        viewModel.viewModelScope.launch { viewModel.updateLocation(location.latitude, location.longitude) }
+      }
     }
   }
 

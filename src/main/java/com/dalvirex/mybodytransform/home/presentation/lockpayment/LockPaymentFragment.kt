@@ -49,7 +49,7 @@ class LockPaymentFragment: BaseFragment() {
 
         // Any status other than 4 keeps the layout's default description text.
         if(statusId == 4)
-            requireView().findViewById<TextView>(R.id.tvLockPaymentDesc).text = "รอการอัพเดทครั้งต่อไป"
+            requireView().findViewById<TextView>(R.id.tvLockPaymentDesc)!!.text = "รอการอัพเดทครั้งต่อไป"
     }
 
     override fun onDestroyView() {

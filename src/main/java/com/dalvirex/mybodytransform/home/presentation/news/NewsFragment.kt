@@ -38,7 +38,7 @@ class NewsFragment : BaseFragment(), NewsAdapter.OnNewsItemListener {
         }
         bindViewModel(viewModel)
 
-        singleEventObserve(this, viewModel.state) {
+        singleEventObserve(this, viewModel.getState) {
             setNewsList(it)
         }
 

@@ -34,14 +34,14 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.OnClickListener {
             homeViewModel = ViewModelProviders.of(it).get(HomeViewModel::class.java)
         }
 
-        requireView().findViewById<RecyclerView>(R.id.rvHomeWorkout).apply {
+        requireView().findViewById<RecyclerView>(R.id.rvHomeWorkout)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = workoutAdapter
         }
 
         viewModel.apply {
             addViewModel(this)
-            this@WorkoutFragment.singleEventObserve(state) {
+            this@WorkoutFragment.singleEventObserve(getState) {
                 setWorkoutList(it)
             }
         }

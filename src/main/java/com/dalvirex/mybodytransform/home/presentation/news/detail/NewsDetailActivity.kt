@@ -43,9 +43,9 @@ class NewsDetailActivity : BaseActivity() {
 
         toolBarHomeNewsDetail.setOnNavigationClickListener { onNavigationClicked(it) }
 
-        screenViewModel = viewModel
+        bindViewModel(viewModel)
         // The observer is attached before the request starts.
-        singleEventObserve(viewModel.state, ::bindNewsDetail)
+        singleEventObserve(viewModel.showContent, ::bindNewsDetail)
         viewModel.getNewsDetail(newsId)
     }
 

@@ -43,10 +43,10 @@ class RankingCompetitionFragment :
         // Tapping the side already selected does nothing, so the list is not reset and no ranking
         // is requested again.
         if (!isMale) {
-            requireView().findViewById<TextView>(R.id.btnRankingCompetitionMale)
+            requireView().findViewById<TextView>(R.id.btnRankingCompetitionMale)!!
                 .selectedButton()
 
-            requireView().findViewById<TextView>(R.id.btnRankingCompetitionFemale)
+            requireView().findViewById<TextView>(R.id.btnRankingCompetitionFemale)!!
                 .unselectedButton()
 
             // The cached male list is shown at once, before getRanking("male") is called.
@@ -54,22 +54,22 @@ class RankingCompetitionFragment :
 
             // Flips only inside the guard, so isMale is always true after this.
             isMale = !isMale
-            viewModel.getRanking("male")
+            viewModel.trackClickRankingGender("male")
         }
     }
 
     private fun onFemaleClicked(view: View) {
         if (isMale) {
-            requireView().findViewById<TextView>(R.id.btnRankingCompetitionMale)
+            requireView().findViewById<TextView>(R.id.btnRankingCompetitionMale)!!
                 .unselectedButton()
 
-            requireView().findViewById<TextView>(R.id.btnRankingCompetitionFemale)
+            requireView().findViewById<TextView>(R.id.btnRankingCompetitionFemale)!!
                 .selectedButton()
 
             adapter.setItems(viewModel.rankings[1].items)
 
             isMale = !isMale
-            viewModel.getRanking("female")
+            viewModel.trackClickRankingGender("female")
         }
     }
 
@@ -78,24 +78,24 @@ class RankingCompetitionFragment :
 
         loadArguments()
 
-        requireView().findViewById<TextView>(R.id.btnRankingCompetitionMale)
+        requireView().findViewById<TextView>(R.id.btnRankingCompetitionMale)!!
             .setOnClickListener(::onMaleClicked)
 
-        requireView().findViewById<TextView>(R.id.btnRankingCompetitionFemale)
+        requireView().findViewById<TextView>(R.id.btnRankingCompetitionFemale)!!
             .setOnClickListener(::onFemaleClicked)
 
         adapter = RankingCompetitionGenderAdapter()
 
         context?.let {
-            requireView().findViewById<RecyclerView>(R.id.rvRankingCompetitionGender).layoutManager =
+            requireView().findViewById<RecyclerView>(R.id.rvRankingCompetitionGender)!!.layoutManager =
                 LinearLayoutManager(it)
-            requireView().findViewById<RecyclerView>(R.id.rvRankingCompetitionGender).adapter =
+            requireView().findViewById<RecyclerView>(R.id.rvRankingCompetitionGender)!!.adapter =
                 adapter
         }
 
         registerViewModel(viewModel)
         // Every state event resets the list to the male ranking.
-        singleEventObserve(this, viewModel.state) {
+        singleEventObserve(this, viewModel.getState) {
            selectMaleDefault()
         }
     }
@@ -107,15 +107,15 @@ class RankingCompetitionFragment :
         // ranking is loaded.
         loadArguments()
 
-        requireView().findViewById<TextView>(R.id.btnRankingCompetitionMale)
+        requireView().findViewById<TextView>(R.id.btnRankingCompetitionMale)!!
             .selectedButton()
 
-        requireView().findViewById<TextView>(R.id.btnRankingCompetitionFemale)
+        requireView().findViewById<TextView>(R.id.btnRankingCompetitionFemale)!!
             .unselectedButton()
 
         // Runs in the view model's scope, so the load is not cancelled when the view is destroyed.
         viewModel.viewModelScope.launch {
-            viewModel.loadCompetitionRanking(competitionType)
+            viewModel.getRanking(competitionType)
         }
     }
 

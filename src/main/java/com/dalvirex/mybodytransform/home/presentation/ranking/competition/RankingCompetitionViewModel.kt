@@ -24,8 +24,8 @@ class RankingCompetitionViewModel(
     private val trackClickRankingGender: TrackClickRankingGender
 ) : BaseViewModel() {
     /**
-     * Entries are appended male then female. A failed or rejected result adds nothing, so an index
-     * does not fix the gender.
+     * Entries of the last load, male then female. A failed or rejected result adds nothing, so an
+     * index does not fix the gender.
      */
     val rankings: ArrayList<RankingDomainModel> = arrayListOf()
 
@@ -34,6 +34,7 @@ class RankingCompetitionViewModel(
 
     fun getRanking(competitionType: Int): Job = viewModelScope.launch {
         statusLiveData.value = SingleEvent(Status.LOADING)
+        rankings.clear()
         // Loads the male ranking first, then the female one
         for (i in 0 until 2) {
             val rankingRecord = RankingRecord(

@@ -26,7 +26,7 @@ class WorkoutDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val workoutId = intent?.extras?.getString(EXTRAS_WORKOUT_ID).orEmpty()
-        findViewById<ToolBarCustom>(R.id.toolBarHomeWorkoutDetail).apply {
+        findViewById<ToolBarCustom>(R.id.toolBarHomeWorkoutDetail)!!.apply {
             setOnNavigationClickListener(::onNavigationClick)
         }
         bindViewModel(viewModel)
@@ -40,11 +40,11 @@ class WorkoutDetailActivity : BaseActivity() {
     }
 
     private fun bindWorkoutDetail(domainModel: WorkoutDetailDomainModel) {
-        val webView = findViewById<WebView>(R.id.webViewHomeWorkoutDetail)
+        val webView = findViewById<WebView>(R.id.webViewHomeWorkoutDetail)!!
         val webSettings: WebSettings = webView.settings
-        val rootView = findViewById<LinearLayout>(R.id.rootViewHomeWorkoutDetail)
-        val toolBar = findViewById<ToolBarCustom>(R.id.toolBarHomeWorkoutDetail)
-        val contentView = findViewById<WebView>(R.id.webViewHomeWorkoutDetail)
+        val rootView = findViewById<LinearLayout>(R.id.rootViewHomeWorkoutDetail)!!
+        val toolBar = findViewById<ToolBarCustom>(R.id.toolBarHomeWorkoutDetail)!!
+        val contentView = findViewById<WebView>(R.id.webViewHomeWorkoutDetail)!!
         webView.webChromeClient = WorkoutChromeClient(rootView, toolBar, contentView)
         webSettings.javaScriptEnabled = true
         webView.loadUrl("${domainModel.url}?token=${viewModel.token}")
