@@ -1,0 +1,148 @@
+package com.dalvirex.mybodytransform.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvirex.core.network.NetWorkModules
+import com.dalvirex.core.presentation.di.PresentationModules
+import com.dalvirex.core.presentation.data.Result
+import com.dalvirex.core.presentation.domain.invoke
+import com.dalvirex.core.presentation.domain.usecase.GetTokenUseCase
+import com.dalvirex.core.presentation.domain.usecase.SaveTokenUseCase
+import com.dalvirex.mybodytransform.AppModules
+import com.dalvirex.mybodytransform.home.di.HomeAppModules
+import com.dalvirex.mybodytransform.home.di2.HomeModules
+import com.dalvirex.mybodytransform.home.presentation.lockpayment.LockPaymentFragment
+import com.dalvirex.mybodytransform.home.presentation.news.detail.NewsDetailActivity
+import com.dalvirex.mybodytransform.home.presentation.ranking.competition.RankingCompetitionFragment
+import com.dalvirex.mybodytransform.home.presentation.setting.SettingActivity
+import com.dalvirex.mybodytransform.home.presentation.setting.contactus.ContactUsActivity
+import com.dalvirex.mybodytransform.home.presentation.workout.detail.WorkoutDetailActivity
+import com.dalvirex.mybodytransform.splashscreen.presentation.SplashScreenActivity
+import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
+import com.dalvirex.testing.AppTestRule
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.gson.JsonObject
+import kotlinx.android.synthetic.main.activity_home.*
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeScreensTest {
+
+    @get:Rule
+    val app = AppTestRule(
+        NetWorkModules.modules, PresentationModules.modules, UserDetailModuleList.modules,
+        HomeModules.getModules(), HomeAppModules.modules, AppModules.modules
+    )
+
+    /** Logs in a member of competition 1 with a score in the active phase, then opens home. */
+    private fun home(paymentStatus: Int): HomeActivity {
+        val me = member("me@x", "M", 80, "paymentStatus" to paymentStatus)
+        runBlocking { app.get<SaveTokenUseCase>()(app.server.issueToken(me)) }
+        val context = RuntimeEnvironment.getApplication()
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context,
+            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        return launch(HomeActivity::class.java).also { home -> waitFor { home.viewPagerHome.adapter != null } }
+    }
+
+    private fun member(email: String, gender: String, score: Int, vararg fields: Pair<String, Any>) = JsonObject().also { user ->
+        val all = arrayOf("id" to email, "firstName" to email, "gender" to gender, "competitionType" to 1,
+            "scores" to mapOf("2" to score), "tickets" to listOf(mapOf("id" to 1, "ticketType" to 1)), *fields)
+        all.forEach { (key, value) -> user.add(key, app.server.gson.toJsonTree(value)) }
+        app.server.usersByEmail[email] = user
+    }
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return launch(type, intent)
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(200) { if (check()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(check())
+    }
+
+    private fun token() = runBlocking { (app.get<GetTokenUseCase>()() as Result.Success).data }
+
+    private fun RecyclerView.count() = adapter?.itemCount ?: 0
+
+    @Test
+    fun paidMemberTabsNewsAndWorkout() {
+        val home = home(4)
+        assertEquals(5, home.viewPagerHome.adapter!!.count)
+        // Two unread news on the badge; the toolbar shows the active phase.
+        waitFor { home.bottomNavigation.getBadge(R.id.bottomNavFragmentNews)?.number == 2 }
+        assertEquals(home.getString(R.string.tool_bar_phase, 2), home.toolBarHome.findViewById<TextView>(R.id.btnToolBarChangePhase)!!.text)
+
+        home.bottomNavigation.selectedItemId = R.id.bottomNavFragmentNews
+        val news = home.findViewById<RecyclerView>(R.id.rvHomeNews)!!
+        waitFor { news.count() == 2 }
+        news.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = next(home, NewsDetailActivity::class.java)
+        waitFor { detail.findViewById<TextView>(R.id.tvHomeNewsDetailTitle)!!.text == "Welcome" }
+        home.viewModel.getNewsUnreadAmount()
+        waitFor { home.bottomNavigation.getBadge(R.id.bottomNavFragmentNews)?.number == 1 }
+
+        home.bottomNavigation.selectedItemId = R.id.bottomNavFragmentRanking
+        val workouts = home.findViewById<RecyclerView>(R.id.rvHomeWorkout)!!
+        waitFor { workouts.count() == 2 }
+        workouts.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val workout = next(home, WorkoutDetailActivity::class.java)
+        val web = workout.findViewById<WebView>(R.id.webViewHomeWorkoutDetail)!!
+        waitFor { shadowOf(web).lastLoadedUrl == "https://example.invalid/workout/W1?token=${token()}" }
+    }
+
+    @Test
+    fun unpaidMemberGetsLockedPages() {
+        val home = home(2)
+        val pages = (0 until 4).map { (home.viewPagerHome.adapter as FragmentPagerAdapter).getItem(it) }
+        assertEquals(4, home.viewPagerHome.adapter!!.count)
+        assertTrue(pages.drop(1).all { it is LockPaymentFragment })
+    }
+
+    @Test
+    fun rankingShowsEachGender() {
+        member("a@x", "M", 90); member("b@x", "F", 70)
+        val home = home(4)
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, RankingCompetitionFragment()).commitNow()
+        val list = home.findViewById<RecyclerView>(R.id.rvRankingCompetitionGender)!!
+        waitFor { list.count() == 2 }
+        home.findViewById<View>(R.id.btnRankingCompetitionFemale)!!.performClick()
+        assertEquals(1, list.count())
+        home.findViewById<View>(R.id.btnRankingCompetitionMale)!!.performClick()
+        assertEquals(2, list.count())
+    }
+
+    @Test
+    fun settingsContactUsAndLogout() {
+        val home = home(4)
+        home.findViewById<View>(R.id.btnToolBarSetting)!!.performClick()
+        val setting = next(home, SettingActivity::class.java)
+        setting.findViewById<View>(R.id.btnSettingContactUs)!!.performClick()
+        val contactUs = next(setting, ContactUsActivity::class.java)
+        assertEquals("Version 1.0.0", contactUs.findViewById<TextView>(R.id.tvContactUsVersion)!!.text)
+
+        setting.findViewById<View>(R.id.btnSettingLogout)!!.performClick()
+        waitFor { shadowOf(setting).nextStartedActivity?.component?.className == SplashScreenActivity::class.java.name }
+        assertEquals("", token())
+    }
+}
