@@ -37,6 +37,7 @@ class ActivityViewModel(
                         _status.value = SingleEvent(Status.SUCCESS)
                         _getState.value = SingleEvent(result.data)
                     }
+                    false -> Unit
                 }
             }
             is Result.Failure -> {
@@ -49,4 +50,7 @@ class ActivityViewModel(
     fun trackViewHomeActivity() = viewModelScope.launch {
         trackingActivityUseCase.invoke(Unit)
     }
+
+    /** The list has events when the response carries a non-empty event list. */
+    private fun hasEvents(events: List<*>?, total: Int?) = total != null && !events.isNullOrEmpty()
 }
