@@ -19,6 +19,7 @@ import com.dalvirex.mybodytransform.home.domain.model.UserInfoUiModel
 import com.dalvirex.mybodytransform.home.presentation.profile.editprofile.EditProfileActivity
 import com.dalvirex.mybodytransform.home.presentation.profile.itemlist.ProfileItemListActivity
 import com.dalvirex.mybodytransform.home.presentation.profile.member.ProfileMemberActivity
+import com.dalvirex.mybodytransform.home.presentation.profile.redeem.ProfileRedeemActivity
 import com.dalvirex.mybodytransform.home.presentation.profile.tracking.ProfileTrackingActivity
 import com.dalvirex.mybodytransform.home.presentation.profile.uploadslip.UploadSlipActivity
 import kotlinx.coroutines.launch
@@ -144,6 +145,13 @@ class ProfileFragment :
         }
     }
 
+    /** The redeem screen answers RESULT_OK after a redemption, which reloads the profile. */
+    override fun onClickRedeemButton() {
+        activity?.let { context ->
+            startActivityForResult(ProfileRedeemActivity.newIntent(context, viewModel.getUserInfoDomainModel()), 1000)
+        }
+    }
+
     override fun onActivityResult(
         requestCode: Int,
         resultCode: Int,
@@ -161,15 +169,15 @@ class ProfileFragment :
             // professionalType is checked first, so professionalType 1 wins even when coachType is
             // 2. Every other combination falls to the wellness-team cover.
             ticketInfo.professionalType == 1 -> {
-                requireView().findViewById<ImageView>(R.id.imgHomeProfileCover)
+                requireView().findViewById<ImageView>(R.id.imgHomeProfileCover)!!
                     .setImageResource(R.drawable.cover_professional)
             }
             ticketInfo.coachType == 2 -> {
-                requireView().findViewById<ImageView>(R.id.imgHomeProfileCover)
+                requireView().findViewById<ImageView>(R.id.imgHomeProfileCover)!!
                     .setImageResource(R.drawable.cover_wellness_coach)
             }
             else -> {
-                requireView().findViewById<ImageView>(R.id.imgHomeProfileCover)
+                requireView().findViewById<ImageView>(R.id.imgHomeProfileCover)!!
                     .setImageResource(R.drawable.cover_wellness_team)
             }
         }
@@ -185,9 +193,9 @@ class ProfileFragment :
         adapter.onClickListener = this
         // Without a context the fragment is detached, and requireView below could throw.
         if (context == null) return
-        requireView().findViewById<RecyclerView>(R.id.rvHomeProfile).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.rvHomeProfile)!!.layoutManager =
             LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.rvHomeProfile).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rvHomeProfile)!!.adapter = adapter
     }
 
     private fun downloadFile(path: String) {

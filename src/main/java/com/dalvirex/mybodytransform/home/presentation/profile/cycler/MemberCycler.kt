@@ -33,7 +33,7 @@ class MemberCycler(private val onClickListener: ProfileOnClickListener?) :
                         // The listener is set in bind, not create, because a reused view must
                         // report the item it currently shows.
                         binding.root.setOnClickListener {
-                            onClickListener?.onMemberClick(item.id)
+                            onClickListener?.onClickMemberItem(item.id)
                         }
                     }
                 }

@@ -100,7 +100,7 @@ class EditProfileActivity : BaseActivity() {
 
                 // Only the length is checked. Exactly 5 characters passes, so "1234" and "123456"
                 // both fail.
-                when (edtEditProfilePostcode.text.length == 5) {
+                when (edtEditProfilePostcode.text!!.length == 5) {
                     true -> addressCount++
                     false -> inputLayoutEditProfilePostcode.apply {
                         isErrorEnabled = true

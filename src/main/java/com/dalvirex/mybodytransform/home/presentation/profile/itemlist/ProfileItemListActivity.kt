@@ -65,22 +65,22 @@ class ProfileItemListActivity : BaseActivity() ,ProfileOnClickListener  {
         // This must run before the lists are read below. Without extras the lists stay
         // uninitialized and reading them throws.
         intentExtras()
-        findViewById<RecyclerView>(R.id.rvProfileItemList).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.rvProfileItemList)!!.layoutManager = LinearLayoutManager(this)
 
         // A non-empty activity list takes priority, so only one list is ever shown. The team list
         // is used otherwise, even when it is empty too.
         if(activityList.isNotEmpty()){
-            activityAdapter.setup(findViewById(R.id.rvProfileItemList))
+            activityAdapter.setup(findViewById(R.id.rvProfileItemList)!!)
             activityAdapter.update(activityList)
-            findViewById<ToolBarCustom>(R.id.toolBarProfileItemList).setTitle(getString(R.string.home_profile_item_list_title_activity))
+            findViewById<ToolBarCustom>(R.id.toolBarProfileItemList)!!.setTitle(getString(R.string.home_profile_item_list_title_activity))
         }else{
-            teamAdapter.setup(findViewById(R.id.rvProfileItemList))
+            teamAdapter.setup(findViewById(R.id.rvProfileItemList)!!)
             teamAdapter.update(teamList)
             // The title carries the member count, e.g. three teammates give "3".
-            findViewById<ToolBarCustom>(R.id.toolBarProfileItemList).setTitle(getString(R.string.home_profile_item_list_title_team, teamList.size.toString()))
+            findViewById<ToolBarCustom>(R.id.toolBarProfileItemList)!!.setTitle(getString(R.string.home_profile_item_list_title_team, teamList.size.toString()))
         }
 
-        findViewById<ToolBarCustom>(R.id.toolBarProfileItemList)
+        findViewById<ToolBarCustom>(R.id.toolBarProfileItemList)!!
             .setOnNavigationClickListener(::handleBackClick)
     }
 

@@ -38,9 +38,9 @@ class ProfileMemberActivity : BaseActivity() {
 
         viewModel.getTeamInfo(userId)
 
-        findViewById<ToolBarCustom>(R.id.toolBarProfileMember).setOnNavigationClickListener(::onNavigationClick)
+        findViewById<ToolBarCustom>(R.id.toolBarProfileMember)!!.setOnNavigationClickListener(::onNavigationClick)
         setViewModel(viewModel)
-        singleEventObserve(this,viewModel.teamInfo, ::setUpRecyclerView)
+        singleEventObserve(this,viewModel.getTeamInfo, ::setUpRecyclerView)
 
         viewModel.trackViewProfileMember()
     }
@@ -57,7 +57,7 @@ class ProfileMemberActivity : BaseActivity() {
         profileMemberAdapter = ProfileMemberAdapter().apply {
             items = uiModel
         }
-        findViewById<RecyclerView>(R.id.rvProfileMemberInfo).apply {
+        findViewById<RecyclerView>(R.id.rvProfileMemberInfo)!!.apply {
             layoutManager = LinearLayoutManager(this@ProfileMemberActivity)
             adapter = this@ProfileMemberActivity.profileMemberAdapter
         }

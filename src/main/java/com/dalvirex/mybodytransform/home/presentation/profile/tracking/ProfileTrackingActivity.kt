@@ -39,7 +39,7 @@ class ProfileTrackingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         userInfoDomainModel = intent?.extras?.getParcelable(EXTRAS_USER_INFO)
-        findViewById<ToolBarCustom>(R.id.toolBarHomeProfileTracking).setOnNavigationClickListener {
+        findViewById<ToolBarCustom>(R.id.toolBarHomeProfileTracking)!!.setOnNavigationClickListener {
             onBackClick(it)
         }
         // The adapter is set up only when the extra is present, and the packageList observer below

@@ -44,21 +44,21 @@ class UploadSlipFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ToolBarCustom>(R.id.toolBarUploadSlip)
+        requireView().findViewById<ToolBarCustom>(R.id.toolBarUploadSlip)!!
             .setOnNavigationClickListener { navigateToProfile() }
 
         val imgUploadSlipQR =
-            requireView().findViewById<ImageView>(R.id.imgUploadSlipQR)
+            requireView().findViewById<ImageView>(R.id.imgUploadSlipQR)!!
         val imageUrl =
             getString(com.dalvirex.mybodytransform.home.R.string.user_detail_payment_slip_qr)
         imgUploadSlipQR.load(imageUrl)
-        requireView().findViewById<TextView>(R.id.btnUploadSlipNext).apply {
+        requireView().findViewById<TextView>(R.id.btnUploadSlipNext)!!.apply {
             // Next stays disabled until onActivityResult receives a picked image.
             disableButton()
         }
-        requireView().findViewById<ConstraintLayout>(R.id.btnUploadSlipUpload)
+        requireView().findViewById<ConstraintLayout>(R.id.btnUploadSlipUpload)!!
             .setOnClickListener { onUploadClicked() }
-        requireView().findViewById<ImageView>(R.id.btnUploadSlipRemove)
+        requireView().findViewById<ImageView>(R.id.btnUploadSlipRemove)!!
             .setOnClickListener { onRemoveClicked() }
 
         observeViewModel(viewModel)
@@ -107,9 +107,9 @@ class UploadSlipFragment :
      * disabled until another pick enables it.
      */
     private fun onRemoveClicked() {
-        requireView().findViewById<ConstraintLayout>(R.id.btnUploadSlipUpload).show()
-        requireView().findViewById<ConstraintLayout>(R.id.layoutShowImageSlip).invisible()
-        requireView().findViewById<TextView>(R.id.btnUploadSlipNext).disableButton()
+        requireView().findViewById<ConstraintLayout>(R.id.btnUploadSlipUpload)!!.show()
+        requireView().findViewById<ConstraintLayout>(R.id.layoutShowImageSlip)!!.invisible()
+        requireView().findViewById<TextView>(R.id.btnUploadSlipNext)!!.disableButton()
 
     }
 
@@ -152,19 +152,19 @@ class UploadSlipFragment :
 
         // A cancelled pick or another request code leaves the screen unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == IMAGE_PICK_CODE) {
-            requireView().findViewById<ConstraintLayout>(R.id.btnUploadSlipUpload).invisible()
-            requireView().findViewById<ConstraintLayout>(R.id.layoutShowImageSlip).show()
+            requireView().findViewById<ConstraintLayout>(R.id.btnUploadSlipUpload)!!.invisible()
+            requireView().findViewById<ConstraintLayout>(R.id.layoutShowImageSlip)!!.show()
             // The path and preview are set only when the intent carries a URI and the fragment is
             // still attached.
             data?.data?.let { result ->
                 context?.let { context ->
                     realPath = FileUtils.getPath(context, result)
-                    requireView().findViewById<ImageView>(R.id.imgUploadSlipUpload)
+                    requireView().findViewById<ImageView>(R.id.imgUploadSlipUpload)!!
                         .setImageURI(result)
                 }
             }
             // The button takes a provider of its click listener
-            requireView().findViewById<TextView>(R.id.btnUploadSlipNext).enableButton {
+            requireView().findViewById<TextView>(R.id.btnUploadSlipNext)!!.enableButton {
                 View.OnClickListener {
                     // realPath is read on click, not when the listener is built, so the latest
                     // pick is the one uploaded.

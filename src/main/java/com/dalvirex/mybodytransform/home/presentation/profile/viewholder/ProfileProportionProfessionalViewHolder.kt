@@ -12,15 +12,15 @@ class ProfileProportionProfessionalViewHolder(itemView: View) : ProfileItemViewH
         val model = uiModel as? ProfessionalProportionUiModel ?: return
         with(itemView) {
             // An empty value shows "-" so the cell is never blank.
-            findViewById<TextView>(R.id.tvProfileProportionProfessionalWeight).text =
+            findViewById<TextView>(R.id.tvProfileProportionProfessionalWeight)!!.text =
                 if (model.weight.isEmpty()) "-"
                 else model.weight
-            findViewById<TextView>(R.id.tvProfileProportionProfessionalTotal).text =
+            findViewById<TextView>(R.id.tvProfileProportionProfessionalTotal)!!.text =
                 if (model.total.isEmpty()) "-"
                 else model.total
             // The percent sign is added only to a non-empty value: "22" shows "22%", and an empty
             // value shows "-" with no sign.
-            findViewById<TextView>(R.id.tvProfileProportionProfessionalFat).text =
+            findViewById<TextView>(R.id.tvProfileProportionProfessionalFat)!!.text =
                 if (model.fat.isNotEmpty()) "${model.fat}%"
                 else "-"
         }

@@ -13,10 +13,10 @@ class ProfileProportionViewHolder(itemView: View) : ProfileItemViewHolder(itemVi
         val model = uiModel as? ProportionUiModel ?: return
         with(itemView) {
             // An empty weight or total shows "-" instead of a blank cell.
-            findViewById<TextView>(R.id.tvProfileProportionWeight).text =
+            findViewById<TextView>(R.id.tvProfileProportionWeight)!!.text =
                 if (model.weight.isEmpty()) "-"
                 else model.weight
-            findViewById<TextView>(R.id.tvProfileProportionTotal).text =
+            findViewById<TextView>(R.id.tvProfileProportionTotal)!!.text =
                 if (model.total.isEmpty()) "-"
                 else model.total
         }

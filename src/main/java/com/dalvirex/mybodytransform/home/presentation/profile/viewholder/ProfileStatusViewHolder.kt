@@ -14,17 +14,17 @@ class ProfileStatusViewHolder(itemView: View, private val onClickListener: Profi
         if(uiModel !is UserInfoUiModel.PaymentUiModel)
             return
         // The title is set for every status, before the button is handled.
-        itemView.findViewById<TextView>(R.id.tvProfileStatusPaymentTitle).text = uiModel.title
+        itemView.findViewById<TextView>(R.id.tvProfileStatusPaymentTitle)!!.text = uiModel.title
         // Status 2 shows the send button, status 3 hides it
         when(uiModel.status){
             2 -> {
-                itemView.findViewById<TextView>(R.id.btnProfileStatusPaymentSend).show()
+                itemView.findViewById<TextView>(R.id.btnProfileStatusPaymentSend)!!.show()
                 // The click handler is only attached for status 2; when status 3 hides the button,
                 // any earlier handler stays on it.
-                itemView.findViewById<TextView>(R.id.btnProfileStatusPaymentSend).setOnClickListener(this::onSendClick)
+                itemView.findViewById<TextView>(R.id.btnProfileStatusPaymentSend)!!.setOnClickListener(this::onSendClick)
             }
             3 -> {
-                itemView.findViewById<TextView>(R.id.btnProfileStatusPaymentSend).gone()
+                itemView.findViewById<TextView>(R.id.btnProfileStatusPaymentSend)!!.gone()
             }
         }
     }
@@ -33,6 +33,6 @@ class ProfileStatusViewHolder(itemView: View, private val onClickListener: Profi
      * A null listener makes the tap a no-op.
      */
     private fun onSendClick(view: View){
-        onClickListener?.onSendClick()
+        onClickListener?.onClickPaymentButton()
     }
 }

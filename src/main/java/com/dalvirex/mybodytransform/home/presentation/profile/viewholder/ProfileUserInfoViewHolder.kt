@@ -19,59 +19,59 @@ class ProfileUserInfoViewHolder(itemView: View, private val onClickListener: Pro
             return
         // The name is the first and last name joined by one space, e.g. "Ann" and "Lee" give "Ann
         // Lee".
-        itemView.findViewById<TextView>(R.id.tvProfileUserInfoName).text = String.format("%s %s", uiModel.firstName, uiModel.lastName)
-        itemView.findViewById<TextView>(R.id.tvProfileUserInfoCompetition).text = UserInfoUtils.getCompetitionTypeName(itemView.context,
+        itemView.findViewById<TextView>(R.id.tvProfileUserInfoName)!!.text = String.format("%s %s", uiModel.firstName, uiModel.lastName)
+        itemView.findViewById<TextView>(R.id.tvProfileUserInfoCompetition)!!.text = UserInfoUtils.getCompetitionTypeName(itemView.context,
             uiModel.competitionType,
             uiModel.competitionLevel,
             uiModel.competitionRound
         )
-        itemView.findViewById<TextView>(R.id.tvProfileUserInfoGender).text = UserInfoUtils.getGenderName(itemView.context, uiModel.gender)
-        itemView.findViewById<TextView>(R.id.tvProfileUserInfoMobileNo).text = uiModel.mobileNumber
+        itemView.findViewById<TextView>(R.id.tvProfileUserInfoGender)!!.text = UserInfoUtils.getGenderName(itemView.context, uiModel.gender)
+        itemView.findViewById<TextView>(R.id.tvProfileUserInfoMobileNo)!!.text = uiModel.mobileNumber
         // Coach details are shown only for competition level 1
         if(uiModel.hasCoach && uiModel.competitionLevel == 1){
-            itemView.findViewById<Group>(R.id.groupProfileUserInfoCoach).show()
-            itemView.findViewById<TextView>(R.id.tvProfileUserInfoNameCoach).text = uiModel.coachName
-            itemView.findViewById<TextView>(R.id.tvProfileUserInfoCoachId).text = uiModel.coachId
+            itemView.findViewById<Group>(R.id.groupProfileUserInfoCoach)!!.show()
+            itemView.findViewById<TextView>(R.id.tvProfileUserInfoNameCoach)!!.text = uiModel.coachName
+            itemView.findViewById<TextView>(R.id.tvProfileUserInfoCoachId)!!.text = uiModel.coachId
         } else {
-            itemView.findViewById<Group>(R.id.groupProfileUserInfoCoach).gone()
+            itemView.findViewById<Group>(R.id.groupProfileUserInfoCoach)!!.gone()
         }
 
         // Only an explicit false hides the button; any other value shows it.
         if(uiModel.canDownload == false ) {
-            itemView.findViewById<TextView>(R.id.btnDownloadResult).gone()
+            itemView.findViewById<TextView>(R.id.btnDownloadResult)!!.gone()
         } else {
-            itemView.findViewById<TextView>(R.id.btnDownloadResult).show()
+            itemView.findViewById<TextView>(R.id.btnDownloadResult)!!.show()
         }
 
         // Download status 0 disables the download button
         if(uiModel.downloadStatus == 0) {
-            itemView.findViewById<TextView>(R.id.btnDownloadResult).disableButton()
+            itemView.findViewById<TextView>(R.id.btnDownloadResult)!!.disableButton()
         }else{
             // The tap forwards to onDownloadClick; a null listener makes it a no-op.
-            itemView.findViewById<TextView>(R.id.btnDownloadResult).enableButton {
+            itemView.findViewById<TextView>(R.id.btnDownloadResult)!!.enableButton {
                 View.OnClickListener {
-                    onClickListener?.onDownloadClick()
+                    onClickListener?.onClickDownloadResultButton()
                 }
             }
         }
 
         if(uiModel.canEdit) {
-            itemView.findViewById<TextView>(R.id.btnProfileUserInfoEdit).show()
+            itemView.findViewById<TextView>(R.id.btnProfileUserInfoEdit)!!.show()
         } else {
-            itemView.findViewById<TextView>(R.id.btnProfileUserInfoEdit).gone()
+            itemView.findViewById<TextView>(R.id.btnProfileUserInfoEdit)!!.gone()
         }
         // The edit and tracking handlers are attached on every bind, even when the edit button is
         // hidden.
-        itemView.findViewById<TextView>(R.id.btnProfileUserInfoEdit).setOnClickListener(this::onEditClick)
-        itemView.findViewById<TextView>(R.id.btnProfileUserInfoTracking).setOnClickListener(this::onTrackingClick)
+        itemView.findViewById<TextView>(R.id.btnProfileUserInfoEdit)!!.setOnClickListener(this::onEditClick)
+        itemView.findViewById<TextView>(R.id.btnProfileUserInfoTracking)!!.setOnClickListener(this::onTrackingClick)
     }
 
     private fun onEditClick(view: View) {
-        onClickListener?.onEditClick()
+        onClickListener?.onClickUserInfoEditButton()
     }
 
     private fun onTrackingClick(view: View) {
-        onClickListener?.onTrackingClick()
+        onClickListener?.onClickTracking()
     }
 
 }

@@ -26,11 +26,11 @@ class RedeemHistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<ToolBarCustom>(R.id.toolBarRedeemHistory).setOnNavigationClickListener {
+        findViewById<ToolBarCustom>(R.id.toolBarRedeemHistory)!!.setOnNavigationClickListener {
             finish()
         }
 
-        findViewById<RecyclerView>(R.id.rvRedeemHistory).apply {
+        findViewById<RecyclerView>(R.id.rvRedeemHistory)!!.apply {
             layoutManager = LinearLayoutManager(this@RedeemHistoryActivity)
         }
         adapter = RedeemHistoryAdapter()
@@ -41,15 +41,13 @@ class RedeemHistoryActivity : BaseActivity() {
         // those requests are not missed.
         singleEventObserve(viewModel.showRedeemHistory) {
             if (it.redeemList.isEmpty()) {
-                show(findViewById<Group>(R.id.groupRedeemHistoryNoItem))
+                findViewById<Group>(R.id.groupRedeemHistoryNoItem).show()
             } else {
-                gone(findViewById<Group>(R.id.groupRedeemHistoryNoItem))
+                findViewById<Group>(R.id.groupRedeemHistoryNoItem).gone()
                 adapter.redeemList = it.redeemList
-                // itemCount is set alongside redeemList so the count always matches the list size.
-                adapter.itemCount = it.redeemList.size
                 adapter.notifyDataSetChanged()
                 // The adapter is attached only once a non-empty list arrives.
-                findViewById<RecyclerView>(R.id.rvRedeemHistory).adapter = adapter
+                findViewById<RecyclerView>(R.id.rvRedeemHistory)!!.adapter = adapter
             }
         }
 

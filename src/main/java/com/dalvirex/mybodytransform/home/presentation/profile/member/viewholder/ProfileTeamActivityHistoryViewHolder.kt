@@ -20,23 +20,23 @@ class ProfileTeamActivityHistoryViewHolder(itemView: View) : ProfileTeamItemView
         }
         // The layout uses the event-history view ids; only the title and empty text refer to
         // activities.
-        itemView.findViewById<TextView>(R.id.tvProfileEventHistoryTitle).text =
+        itemView.findViewById<TextView>(R.id.tvProfileEventHistoryTitle)!!.text =
             itemView.context.getString(R.string.home_profile_activity_history_title)
 
-        itemView.findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent).apply {
+        itemView.findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent)!!.apply {
             if (uiModel.activities.isNotEmpty()) {
                 // Within this block, show() acts on the RecyclerView. The gone() after it acts on
                 // the no-event TextView.
-                itemView.findViewById<RecyclerView>(R.id.rvProfileEventHistory).apply {
+                itemView.findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!.apply {
                     // Every bind sets a new layout manager and attaches the cycler again.
                     layoutManager = LinearLayoutManager(itemView.context)
-                    activityHistoryCycler.attach(this)
-                    activityHistoryCycler.submit(uiModel.activities)
+                    activityHistoryCycler.setup(this)
+                    activityHistoryCycler.update(uiModel.activities)
                     show()
                 }
                 gone()
             } else {
-                itemView.findViewById<RecyclerView>(R.id.rvProfileEventHistory).gone()
+                itemView.findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!.gone()
                 show()
                 text = itemView.context.getString(R.string.home_profile_activity_history_no_activity)
             }

@@ -28,29 +28,25 @@ class ProfileTeamEventHistoryViewHolder(itemView: View) : ProfileTeamItemViewHol
     override fun bindUiModel(uiModel: TeamInfoUiModel) {
         (uiModel as? TeamInfoUiModel.TeamEventHistoryUiModel)?.let { teamEventHistoryUiModel ->
             itemView.apply {
-                findViewById<TextView>(R.id.tvProfileEventHistoryTitle).text = context.getString(R.string.home_profile_event_history_title)
+                findViewById<TextView>(R.id.tvProfileEventHistoryTitle)!!.text = context.getString(R.string.home_profile_event_history_title)
                 // Each branch sets the visibility of both the list and the placeholder. A reused
                 // holder may still hold the opposite state from an earlier bind.
                 if (teamEventHistoryUiModel.events.isNotEmpty()) {
-                    findViewById<RecyclerView>(R.id.rvProfileEventHistory).layoutManager = LinearLayoutManager(context)
+                    findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!.layoutManager = LinearLayoutManager(context)
                     eventHistoryCycler.apply {
                         // The RecyclerView is adopted again on every bind, replacing the cycler's
                         // previous recycler.
-                        cycler = Recycler.adopt<TeamInfoDomainModel.TeamEventDomainModel>(findViewById<RecyclerView>(R.id.rvProfileEventHistory)) {
-                            row<TeamInfoDomainModel.TeamEventDomainModel, View> {
-                                create(R.layout.vh_profile_event_history_item) { }
-                            }
-                        }
+                        setup(findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!)
                         val data = teamEventHistoryUiModel.events
                         // The list content is replaced as a whole with the current events.
                         cycler.update { this.data = data.toDataSource() }
                     }
-                    findViewById<RecyclerView>(R.id.rvProfileEventHistory).visible()
-                    findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent).gone()
+                    findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!.visible()
+                    findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent)!!.gone()
                 } else {
-                    findViewById<RecyclerView>(R.id.rvProfileEventHistory).gone()
-                    findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent).visible()
-                    findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent).text = context.getString(R.string.home_profile_event_history_no_event)
+                    findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!.gone()
+                    findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent)!!.visible()
+                    findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent)!!.text = context.getString(R.string.home_profile_event_history_no_event)
                 }
             }
 

@@ -18,18 +18,18 @@ class ProfileTeamInfoViewHolder(itemView: View) : ProfileTeamItemViewHolder(item
             itemView.apply {
                 // First and last name are joined by one space. An empty last name leaves a
                 // trailing space.
-                findViewById<TextView>(R.id.tvProfileTeamInfoName).text = String.format(
+                findViewById<TextView>(R.id.tvProfileTeamInfoName)!!.text = String.format(
                         "%s %s",
                         teamInfoUiModel.firstName,
                         teamInfoUiModel.lastName
                 )
                 // Every member gets this same fixed label.
-                findViewById<TextView>(R.id.tvProfileTeamInfoCompetition).text = "Wellness Challenger"
-                findViewById<TextView>(R.id.tvProfileTeamInfoGender).text = UserInfoUtils.getGenderName(context, teamInfoUiModel.gender)
-                findViewById<TextView>(R.id.tvProfileTeamInfoMobileNo).text = teamInfoUiModel.mobileNo
+                findViewById<TextView>(R.id.tvProfileTeamInfoCompetition)!!.text = "Wellness Challenger"
+                findViewById<TextView>(R.id.tvProfileTeamInfoGender)!!.text = UserInfoUtils.getGenderName(context, teamInfoUiModel.gender)
+                findViewById<TextView>(R.id.tvProfileTeamInfoMobileNo)!!.text = teamInfoUiModel.mobileNo
                 // 2 shows the no-pass text and 3 the status text. 0, and any other value such as
                 // 1, shows the pass text.
-                findViewById<TextView>(R.id.tvProfileTeamInfoStatusUser).text = when (teamInfoUiModel.paymentStatus) {
+                findViewById<TextView>(R.id.tvProfileTeamInfoStatusUser)!!.text = when (teamInfoUiModel.paymentStatus) {
                     0 -> {
                         context.getString(R.string.home_profile_score_payment_pass)
                     }
@@ -43,7 +43,7 @@ class ProfileTeamInfoViewHolder(itemView: View) : ProfileTeamItemViewHolder(item
                         context.getString(R.string.home_profile_score_payment_pass)
                     }
                 }
-                findViewById<TextView>(R.id.tvProfileTeamInfoType).text = teamInfoUiModel.type
+                findViewById<TextView>(R.id.tvProfileTeamInfoType)!!.text = teamInfoUiModel.type
 
             }
 

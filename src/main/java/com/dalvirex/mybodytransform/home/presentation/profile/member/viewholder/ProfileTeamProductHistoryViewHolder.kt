@@ -29,29 +29,25 @@ class ProfileTeamProductHistoryViewHolder(itemView: View) : ProfileTeamItemViewH
     override fun bindUiModel(uiModel: TeamInfoUiModel) {
         (uiModel as? TeamInfoUiModel.TeamProductHistoryUiModel)?.let { teamProductHistoryUiModel ->
             itemView.apply {
-                findViewById<TextView>(R.id.tvProfileEventHistoryTitle).text = context.getString(R.string.home_profile_product_history_title)
+                findViewById<TextView>(R.id.tvProfileEventHistoryTitle)!!.text = context.getString(R.string.home_profile_product_history_title)
                 // Each branch sets the visibility of both the list and the placeholder. A reused
                 // holder may still hold the opposite state from an earlier bind.
                 if (teamProductHistoryUiModel.products.isNotEmpty()) {
-                    findViewById<RecyclerView>(R.id.rvProfileEventHistory).layoutManager = LinearLayoutManager(context)
+                    findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!.layoutManager = LinearLayoutManager(context)
                     productHistoryCycler.apply {
                         // The RecyclerView is adopted again on every bind, replacing the cycler's
                         // previous recycler.
-                        cycler = Recycler.adopt<TeamInfoDomainModel.TeamProductDomainModel>(findViewById<RecyclerView>(R.id.rvProfileEventHistory)) {
-                            row<TeamInfoDomainModel.TeamProductDomainModel, View> {
-                                create(R.layout.vh_profile_event_history_item) { }
-                            }
-                        }
+                        setup(findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!)
                         val data = teamProductHistoryUiModel.products
                         // The list content is replaced as a whole with the current products.
                         cycler.update { this.data = data.toDataSource() }
                     }
-                    findViewById<RecyclerView>(R.id.rvProfileEventHistory).visible()
-                    findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent).gone()
+                    findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!.visible()
+                    findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent)!!.gone()
                 } else {
-                    findViewById<RecyclerView>(R.id.rvProfileEventHistory).gone()
-                    findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent).visible()
-                    findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent).text = context.getString(R.string.home_profile_product_history_no_product)
+                    findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!.gone()
+                    findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent)!!.visible()
+                    findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent)!!.text = context.getString(R.string.home_profile_product_history_no_product)
                 }
             }
 

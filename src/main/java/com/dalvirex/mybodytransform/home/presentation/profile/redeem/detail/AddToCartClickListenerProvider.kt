@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.dalvirex.mybodytransform.home.data.model.GetCartRedeemRequest
 import com.dalvirex.mybodytransform.home.domain.model.ProfileRedeemUiModel
 
-private class AddToCartClickListenerProvider(
+internal class AddToCartClickListenerProvider(
     private val fragment: ProfileRedeemDetailFragment
 ): kotlin.jvm.functions.Function0<android.view.View.OnClickListener> {
     override fun invoke(): android.view.View.OnClickListener {
@@ -35,7 +35,7 @@ private class AddToCartClickListenerProvider(
             val profileRedeem: ProfileRedeemUiModel = ProfileRedeemDetailFragment.getSharedViewModel(fragment).profileRedeem!!
             profileRedeem.remainingPoint -= ProfileRedeemDetailFragment.getViewModel(fragment).totalPoint
             // Return to the previous screen
-            fragment.findNavController().b()
+            fragment.findNavController().popBackStack()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.dalvirex.mybodytransform.home.presentation.profile.redeem.detail
 /**
  * Forwards each Boolean emission to updateAvailable; keeps no state.
  */
-private class AvailableObserver(
+internal class AvailableObserver(
     private val fragment: ProfileRedeemDetailFragment
 ): kotlin.jvm.functions.Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {

@@ -3,7 +3,7 @@ package com.dalvirex.mybodytransform.home.presentation.profile.redeem.detail
 /**
  * Forwards each Boolean emission unchanged to updateEnabled; keeps no state.
  */
-private class EnabledObserver(
+internal class EnabledObserver(
     private val fragment: ProfileRedeemDetailFragment
 ): kotlin.jvm.functions.Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {

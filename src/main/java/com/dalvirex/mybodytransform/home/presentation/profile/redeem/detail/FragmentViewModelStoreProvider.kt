@@ -6,7 +6,7 @@ class FragmentViewModelStoreProvider(
     private val ownerProvider: kotlin.jvm.functions.Function0<org.koin.androidx.viewmodel.ViewModelOwner>
 ): kotlin.jvm.functions.Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
-        // Returns the store owner itself, not its ViewModelStore, resolved anew each call.
-        return ownerProvider().storeOwner
+        // An owner of the owner's ViewModelStore, resolved anew each call.
+        return ownerProvider().store.let { ViewModelStoreOwner { it } }
     }
 }

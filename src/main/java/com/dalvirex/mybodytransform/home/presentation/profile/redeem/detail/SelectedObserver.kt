@@ -3,7 +3,7 @@ package com.dalvirex.mybodytransform.home.presentation.profile.redeem.detail
 /**
  * Forwards each Boolean emission unchanged to updateSelected; keeps no state.
  */
-private class SelectedObserver(
+internal class SelectedObserver(
     private val fragment: ProfileRedeemDetailFragment
 ): kotlin.jvm.functions.Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {

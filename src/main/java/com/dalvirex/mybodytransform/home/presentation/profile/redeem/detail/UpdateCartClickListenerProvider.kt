@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import com.dalvirex.mybodytransform.home.data.model.GetCartRedeemRequest
 import com.dalvirex.mybodytransform.home.domain.model.ProfileRedeemUiModel
 
-private class UpdateCartClickListenerProvider(
+internal class UpdateCartClickListenerProvider(
     private val fragment: ProfileRedeemDetailFragment
 ): kotlin.jvm.functions.Function0<android.view.View.OnClickListener> {
     override fun invoke(): android.view.View.OnClickListener {
@@ -38,7 +38,7 @@ private class UpdateCartClickListenerProvider(
                 redeemInfo.quantity = ProfileRedeemDetailFragment.getViewModel(fragment).quantity
             }
             // Return to the previous screen
-            fragment.findNavController().b()
+            fragment.findNavController().popBackStack()
         }
     }
 }

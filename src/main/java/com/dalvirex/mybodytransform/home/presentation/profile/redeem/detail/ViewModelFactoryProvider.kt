@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.dalvirex.mybodytransform.home.presentation.profile.redeem.ProfileRedeemViewModel
 import org.koin.core.scope.Scope
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.androidx.viewmodel.ViewModelParameters
+import org.koin.androidx.viewmodel.ViewModelParameter
+import com.dalvirex.mybodytransform.userdetail.presentation.pickFactory
 
 class ViewModelFactoryProvider(
   private val ownerProvider: kotlin.jvm.functions.Function0<ViewModelOwner>,
@@ -14,13 +15,13 @@ class ViewModelFactoryProvider(
     // The owner is resolved once per call, so the store and the state registry come from the same
     // owner.
     val owner = ownerProvider()
-    return org.koin.androidx.a.c_2.a(
-      scope,
-      ViewModelParameters(
+    return scope.pickFactory(
+      ViewModelParameter(
         ProfileRedeemViewModel::class,
         null,
         null,
-        owner.storeOwner,
+        null,
+        owner.store,
         owner.stateRegistry,
       )
     )

@@ -9,6 +9,6 @@ class ViewModelOwnerProvider(
      * Calls ownerProvider on each invoke, so the owner is never cached.
      */
     override fun invoke(): ViewModelStoreOwner {
-        return ownerProvider().storeOwner
+        return ownerProvider().store.let { ViewModelStoreOwner { it } }
     }
 }

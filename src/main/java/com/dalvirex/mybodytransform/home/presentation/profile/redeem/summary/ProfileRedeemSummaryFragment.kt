@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvirex.core.presentation.extensions.observe
+import com.dalvirex.core.presentation.extensions.singleEventObserve
 import com.dalvirex.core.presentation.extensions.observeFragmentResult
 import com.dalvirex.core.presentation.fragment.BaseFragment
 import com.dalvirex.core.presentation.view.DialogConfirmCustom
@@ -54,32 +55,32 @@ class ProfileRedeemSummaryFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ToolBarCustom>(R.id.toolBarProfileRedeemSummary).apply {
+        requireView().findViewById<ToolBarCustom>(R.id.toolBarProfileRedeemSummary)!!.apply {
             setOnNavigationClickListener { onBackClicked() }
         }
 
         // No address is passed here, so an address already stored in the shared model is kept and
         // only missing parts fall back to the user's profile.
         setAddress(sharedViewModel.addressUiModel)
-        requireView().findViewById<TextView>(R.id.btnProfileRedeemSummaryAddressEdit)
+        requireView().findViewById<TextView>(R.id.btnProfileRedeemSummaryAddressEdit)!!
             .setOnClickListener {
                 onEditAddressClicked(it)
             }
 
         setQuantityAndPoint()
 
-        requireView().findViewById<TextView>(R.id.btnProfileRedeemSummary).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.btnProfileRedeemSummary)!!.setOnClickListener {
             onConfirmClicked(it)
         }
 
         /**
          * setup recycler
          */
-        requireView().findViewById<RecyclerView>(R.id.rvProfileRedeemSummary).apply {
+        requireView().findViewById<RecyclerView>(R.id.rvProfileRedeemSummary)!!.apply {
             layoutManager = LinearLayoutManager(context)
         }
-        requireView().findViewById<RecyclerView>(R.id.rvProfileRedeemSummary).let {
-            redeemSummaryCycler.setRecyclerView(it)
+        requireView().findViewById<RecyclerView>(R.id.rvProfileRedeemSummary)!!.let {
+            redeemSummaryCycler.setup(it)
         }
 
         /**
@@ -89,7 +90,7 @@ class ProfileRedeemSummaryFragment : BaseFragment() {
             observeBaseViewModel(this)
             // On success the hosting activity is closed with RESULT_OK rather than just leaving
             // this fragment.
-            observe(showSuccessDialog) {
+            singleEventObserve(showSuccessDialog) {
                 DialogFactory.Builder(context)
                     .title(R.string.dialog_redeem_success_title)
                     .desc(R.string.dialog_redeem_success_desc)
@@ -100,7 +101,7 @@ class ProfileRedeemSummaryFragment : BaseFragment() {
                     .build()
                     .show(childFragmentManager, "")
             }
-            observe(showRedeemErrorDialog) {
+            singleEventObserve(showRedeemErrorDialog) {
                 DialogIconCustom.Builder(context)
                     .title(R.string.dialog_redeem_summary_error_title)
                     .icon(R.drawable.ic_error_red)
@@ -113,7 +114,7 @@ class ProfileRedeemSummaryFragment : BaseFragment() {
                     .build()
                     .show(childFragmentManager, "")
             }
-            observe(showSummaryItem) {
+            singleEventObserve(showSummaryItem) {
                 setRecyclerView(it)
             }
         }
@@ -160,7 +161,7 @@ class ProfileRedeemSummaryFragment : BaseFragment() {
                 // for the step that follows.
                 val pRequest = CheckRedeemRequest(cartRequest = getCartRedeemRequest.cartRedeems)
                 viewModel.viewModelScope.launch {
-                    viewModel.checkRedeemLambda(pRequest, getCartRedeemRequest)
+                    viewModel.checkRedeem(pRequest, getCartRedeemRequest)
                 }
             }
             .negative(R.string.cancel) {
@@ -178,24 +179,24 @@ class ProfileRedeemSummaryFragment : BaseFragment() {
         if (addressUiModel != null) sharedViewModel.addressUiModel = addressUiModel
         houseNo = String.format(
             getString(R.string.home_profile_redeem_summary_address_house_no),
-            sharedViewModel.addressUiModel?.houseNo ?: sharedViewModel.getUserInfoDomainModel().houseNo
+            sharedViewModel.addressUiModel?.houseNo ?: sharedViewModel.userInfoDomainModel.houseNo
         )
         road = String.format(
             getString(R.string.home_profile_redeem_summary_address_road),
-            sharedViewModel.addressUiModel?.road ?: sharedViewModel.getUserInfoDomainModel().road
+            sharedViewModel.addressUiModel?.road ?: sharedViewModel.userInfoDomainModel.road
         )
         subDistrict = String.format(
             getString(R.string.home_profile_redeem_summary_address_sub_district),
-            sharedViewModel.addressUiModel?.subDistrict ?: sharedViewModel.getUserInfoDomainModel().subDistrict
+            sharedViewModel.addressUiModel?.subDistrict ?: sharedViewModel.userInfoDomainModel.subDistrict
         )
         district = String.format(
             getString(R.string.home_profile_redeem_summary_address_district),
-            sharedViewModel.addressUiModel?.district ?: sharedViewModel.getUserInfoDomainModel().district
+            sharedViewModel.addressUiModel?.district ?: sharedViewModel.userInfoDomainModel.district
         )
         // Post code and province are used as-is, without a label format.
-        postCode = sharedViewModel.addressUiModel?.postCode ?: sharedViewModel.getUserInfoDomainModel().postCode
-        province = sharedViewModel.addressUiModel?.province ?: sharedViewModel.getUserInfoDomainModel().province
-        requireView().findViewById<TextView>(R.id.tvProfileRedeemSummaryAddress).text =
+        postCode = sharedViewModel.addressUiModel?.postCode ?: sharedViewModel.userInfoDomainModel.postCode
+        province = sharedViewModel.addressUiModel?.province ?: sharedViewModel.userInfoDomainModel.province
+        requireView().findViewById<TextView>(R.id.tvProfileRedeemSummaryAddress)!!.text =
             String.format(
                 "%s %s %s %s %s %s",
                 houseNo,
@@ -208,12 +209,12 @@ class ProfileRedeemSummaryFragment : BaseFragment() {
     }
 
     private fun setQuantityAndPoint() {
-        requireView().findViewById<TextView>(R.id.tvProfileRedeemSummaryQuantity).text =
+        requireView().findViewById<TextView>(R.id.tvProfileRedeemSummaryQuantity)!!.text =
             getString(
                 R.string.home_profile_redeem_summary_total_quantity,
                 sharedViewModel.cartRedeems.map { it.quantity }.sum()
             )
-        requireView().findViewById<TextView>(R.id.tvProfileRedeemSummaryPoint).text =
+        requireView().findViewById<TextView>(R.id.tvProfileRedeemSummaryPoint)!!.text =
             getString(
                 R.string.home_profile_redeem_summary_total_point,
                 sharedViewModel.cartRedeems.map { it.point * it.quantity }.sum()
@@ -256,6 +257,6 @@ class ProfileRedeemSummaryFragment : BaseFragment() {
     }
 
     private fun setRecyclerView(item: List<ProfileRedeemSummaryItemUiModel>) {
-        redeemSummaryCycler.setItems(item)
+        redeemSummaryCycler.update(item)
     }
 }

@@ -1,0 +1,145 @@
+package com.dalvirex.mybodytransform.home.profile
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.dalvirex.core.network.NetWorkModules
+import com.dalvirex.core.presentation.di.PresentationModules
+import com.dalvirex.core.presentation.domain.invoke
+import com.dalvirex.core.presentation.domain.usecase.SaveTokenUseCase
+import com.dalvirex.mybodytransform.home.R
+import com.dalvirex.mybodytransform.home.data.model.UpdateUserInfoRequest
+import com.dalvirex.mybodytransform.home.di.HomeAppModules
+import com.dalvirex.mybodytransform.home.di2.HomeModules
+import com.dalvirex.mybodytransform.home.presentation.profile.ProfileFragment
+import com.dalvirex.mybodytransform.home.presentation.profile.ProfileViewModel
+import com.dalvirex.mybodytransform.home.presentation.profile.editprofile.EditProfileActivity
+import com.dalvirex.mybodytransform.home.presentation.profile.member.ProfileMemberActivity
+import com.dalvirex.mybodytransform.home.presentation.profile.redeem.ProfileRedeemActivity
+import com.dalvirex.mybodytransform.home.presentation.profile.redeem.ProfileRedeemViewModel
+import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
+import com.dalvirex.testing.AppTestRule
+import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+
+    @get:Rule
+    val app = AppTestRule(
+        NetWorkModules.modules, PresentationModules.modules, UserDetailModuleList.modules,
+        HomeModules.getModules(), HomeAppModules.modules
+    )
+
+    private fun member(email: String, vararg fields: Pair<String, Any>) = app.server.gson.toJsonTree(mapOf(
+        "email" to email, "id" to email, "competitionType" to 1, "gender" to "F", "teamId" to 1, "points" to 100,
+        "tickets" to listOf(mapOf("id" to 1, "ticketType" to 4)), *fields
+    )).asJsonObject.also { app.server.usersByEmail[email] = it }
+
+    private fun logIn(user: JsonObject) = runBlocking { app.get<SaveTokenUseCase>()(app.server.issueToken(user)) }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+    }
+
+    /** The texts on screen, laid out tall enough to show every row. */
+    private fun texts(view: View): List<String> {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 8000)
+        fun walk(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+            else -> listOf()
+        }
+        return walk(view)
+    }
+
+    private fun View.textView(text: String): TextView = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).asSequence().mapNotNull { runCatching { getChildAt(it).textView(text) }.getOrNull() }.first()
+        else -> throw NoSuchElementException(text)
+    }
+
+    @Test
+    fun profileShowsUserInfoScoreHistoryAndTeamThenTheMemberScreen() {
+        logIn(member("ann@x", "firstName" to "Ann", "scoreHistory" to listOf(mapOf("phaseId" to 2, "title" to "Run", "score" to 5))))
+        member("bob@x", "firstName" to "Bob", "total" to "12", "activities" to listOf(mapOf("title" to "Swim", "date" to "1", "score" to 3)))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ProfileFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { texts(fragment.requireView()).contains("Bob") }
+        val shown = texts(fragment.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ann", "Run", "Bob", "12")))
+
+        (fragment.requireView().textView("Bob").parent as View).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ProfileMemberActivity::class.java.name, next.component!!.className)
+        val memberScreen = Robolectric.buildActivity(ProfileMemberActivity::class.java, next).setup().get()
+        waitFor { texts(memberScreen.window.decorView).contains("Swim") }
+        assertTrue(texts(memberScreen.window.decorView).contains("Swim"))
+    }
+
+    @Test
+    fun editProfileSavesTheAddress() {
+        val ann = member("ann@x", "firstName" to "Ann", "province" to "Bangkok")
+        logIn(ann)
+        val request = UpdateUserInfoRequest("ann@x", true, "1", "Old", "D", "S", "Bangkok", "10110")
+        val intent = android.content.Intent().putExtra("EXTRAS_USER_PROFILE_REQUEST", request)
+        val screen = Robolectric.buildActivity(EditProfileActivity::class.java, intent.setClassName(
+            "com.dalvirex.mybodytransform", EditProfileActivity::class.java.name)).setup().get()
+        screen.findViewById<TextView>(R.id.edtEditProfileRoad)!!.text = "New Road"
+        screen.findViewById<View>(R.id.btnEditProfileSubmit)!!.performClick()
+        waitFor { ann["road"]?.asString == "New Road" }
+        assertEquals("New Road", ann["road"].asString)
+    }
+
+    @Test
+    fun redeemAddsToCartUpdatesItAndSummarizes() {
+        logIn(member("ann@x", "firstName" to "Ann", "points" to 1000))
+        val profile = app.get<ProfileViewModel>()
+        profile.refresh("th")
+        waitFor { runCatching { profile.getUserInfoDomainModel() }.isSuccess }
+        val screen = Robolectric.buildActivity(ProfileRedeemActivity::class.java,
+            ProfileRedeemActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), profile.getUserInfoDomainModel())).setup().get()
+        val redeem = screen.getViewModel<ProfileRedeemViewModel>()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.navHostFragmentProfileRedeem) as NavHostFragment
+        fun current(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+        waitFor { redeem.profileRedeem != null }
+        ShadowLooper.idleMainLooper()
+        val item = redeem.profileRedeem!!.redeemInfos.first()
+        current().requireView().textView(item.name).let { (it.parent as View).performClick() }
+        ShadowLooper.idleMainLooper()
+        current().requireView().findViewById<View>(R.id.btnProfileRedeemDetailSubmit)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, redeem.cartRedeems.single().quantity)
+        assertEquals(1000 - item.point, redeem.profileRedeem!!.remainingPoint)
+
+        host.navController.navigate(R.id.profileRedeemCartFragment)
+        ShadowLooper.idleMainLooper()
+        current().requireView().textView("${item.name} x1").let { (it.parent as View).performClick() }
+        ShadowLooper.idleMainLooper()
+        current().requireView().findViewById<View>(R.id.btnProfileRedeemDetailIncrease)!!.performClick()
+        current().requireView().findViewById<View>(R.id.btnProfileRedeemDetailSubmit)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, redeem.cartRedeems.single().quantity)
+        assertEquals(1000 - 2 * item.point, redeem.profileRedeem!!.remainingPoint)
+
+        current().requireView().findViewById<View>(R.id.btnProfileRedeemCartNext)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val summary = texts(current().requireView())
+        assertTrue(summary.toString(), summary.containsAll(listOf(item.name, "2")))
+    }
+}
