@@ -10,6 +10,7 @@ import com.dalvirex.core.network.NetWorkModules
 import com.dalvirex.mybodytransform.BaseApplication
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +50,7 @@ class AppLauncher {
             intent = shadowOf(activity).nextStartedActivity
         }
         server.stop()
+        stopKoin()
     }
 
     /** Lets the main looper, the clock and the server calls run for a while. */

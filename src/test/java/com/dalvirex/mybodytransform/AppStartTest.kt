@@ -82,10 +82,12 @@ class AppStartTest {
 
     private fun launcher() = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
-    private fun next(activity: Activity): String? {
+    private fun nextIntent(activity: Activity): Intent? {
         settle { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity?.component?.className
+        return shadowOf(activity).nextStartedActivity
     }
+
+    private fun next(activity: Activity) = nextIntent(activity)?.component?.className
 
     private fun saveMember(email: String, isRegis: Boolean) = runBlocking {
         get<SaveTokenUseCase>()(server.issueToken(server.usersByEmail[email]))
@@ -136,9 +138,7 @@ class AppStartTest {
     fun loginOpensHomeForARegisteredMemberAndTheWizardForANewOne() {
         assertEquals(HomeActivity::class.java.name, next(signIn("member@example.com", "member123")))
         assertTrue(token().isNotEmpty())
-        val newbie = signIn("newbie@example.com", "newbie123")
-        settle { shadowOf(newbie).peekNextStartedActivityForResult() != null }
-        val wizard = shadowOf(newbie).nextStartedActivityForResult.intent
+        val wizard = nextIntent(signIn("newbie@example.com", "newbie123"))!!
         assertEquals(UserDetailActivity::class.java.name, wizard.component!!.className)
         assertTrue(wizard.getBooleanExtra("EXTRAS_IS_LAST_REGIS", false))
     }
@@ -173,7 +173,7 @@ class AppStartTest {
     @Test
     fun pushMessageNotifiesAndOpensTheChosenScreenAndANewTokenGoesToTheServer() {
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).get()
-        val manager = app.getSystemService(NotificationManager::class.java)
+        val manager = app.getSystemService(NotificationManager::class.java)!!
         for ((data, screen) in listOf(
             mapOf("category" to "3", "content_id" to "N1") to NewsDetailActivity::class.java,
             mapOf("category" to "1", "content_id" to "E1") to InformationUploadActivity::class.java,
