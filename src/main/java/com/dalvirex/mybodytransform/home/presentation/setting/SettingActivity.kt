@@ -12,10 +12,12 @@ import com.dalvirex.mybodytransform.home.presentation.setting.redeemhistory.Rede
 import kotlinx.android.synthetic.main.activity_setting.*
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
+import org.koin.core.annotation.KoinInternalApi
 
 /** Settings: contact us, redeem history and logout (through the splash screen, the token gone). */
 class SettingActivity : BaseActivity() {
 
+    @OptIn(KoinInternalApi::class)
     private val viewModel: SettingViewModel by lazy {
         ViewModelProvider(
             ViewModelStoreProvider(this)(),
