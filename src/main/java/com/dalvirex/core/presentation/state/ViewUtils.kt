@@ -24,6 +24,13 @@ fun View?.gone() {
     this?.visibility = View.GONE
 }
 
+// The screens also call these in argument form.
+@JvmName("showView")
+fun show(view: View?) = view.show()
+
+@JvmName("goneView")
+fun gone(view: View?) = view.gone()
+
 /**
  * A detached view has no window token, so the keyboard is left as it is.
  */

@@ -57,19 +57,19 @@ class ActivityAdapter : RecyclerView.Adapter<ActivityAdapter.ItemActivityViewHol
          * outside 0..2 matches no branch and keeps whatever the previous binding left.
          */
         fun bind(event: EventListDomainModel.EventDomainModel) {
-            itemView.findViewById<ImageView>(R.id.imageHomeInformationBanner).apply {
+            itemView.findViewById<ImageView>(R.id.imageHomeInformationBanner)!!.apply {
                 load(event.imageUrl)
             }
-            itemView.findViewById<TextView>(R.id.tvHomeInformationTitle).text = event.title
+            itemView.findViewById<TextView>(R.id.tvHomeInformationTitle)!!.text = event.title
             // 0: coming soon, 1: running, 2: ended
             when (event.status) {
                 0 -> {
-                    itemView.findViewById<Group>(R.id.groupHomeInformationLock).show()
-                    itemView.findViewById<Group>(R.id.groupHomeInformationPassSend).gone()
-                    itemView.findViewById<Group>(R.id.groupHomeInformationPassFail).gone()
-                    itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).text =
+                    itemView.findViewById<Group>(R.id.groupHomeInformationLock)!!.show()
+                    itemView.findViewById<Group>(R.id.groupHomeInformationPassSend)!!.gone()
+                    itemView.findViewById<Group>(R.id.groupHomeInformationPassFail)!!.gone()
+                    itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.text =
                         itemView.context.getString(R.string.home_information_banner_coming_soon)
-                    itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).setBackgroundColor(
+                    itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.setBackgroundColor(
                         ContextCompat.getColor(itemView.context, R.color.black_transparent_60)
                     )
                     // Clears any listener left from a recycled running or ended item, so
@@ -79,23 +79,23 @@ class ActivityAdapter : RecyclerView.Adapter<ActivityAdapter.ItemActivityViewHol
                 1 -> {
                     // Passed looks the same whether the event is running or ended.
                     if (event.passed) {
-                        itemView.findViewById<Group>(R.id.groupHomeInformationLock).gone()
-                        itemView.findViewById<Group>(R.id.groupHomeInformationPassSend).show()
-                        itemView.findViewById<Group>(R.id.groupHomeInformationPassFail).gone()
-                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).text =
+                        itemView.findViewById<Group>(R.id.groupHomeInformationLock)!!.gone()
+                        itemView.findViewById<Group>(R.id.groupHomeInformationPassSend)!!.show()
+                        itemView.findViewById<Group>(R.id.groupHomeInformationPassFail)!!.gone()
+                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.text =
                             itemView.context.getString(R.string.home_information_banner_pass_send)
-                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).setBackgroundColor(
+                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.setBackgroundColor(
                             ContextCompat.getColor(itemView.context, R.color.black_transparent_60)
                         )
                     } else {
                         // Running and not passed is the only state with every group hidden and the
                         // accent background.
-                        itemView.findViewById<Group>(R.id.groupHomeInformationLock).gone()
-                        itemView.findViewById<Group>(R.id.groupHomeInformationPassSend).gone()
-                        itemView.findViewById<Group>(R.id.groupHomeInformationPassFail).gone()
-                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).text =
+                        itemView.findViewById<Group>(R.id.groupHomeInformationLock)!!.gone()
+                        itemView.findViewById<Group>(R.id.groupHomeInformationPassSend)!!.gone()
+                        itemView.findViewById<Group>(R.id.groupHomeInformationPassFail)!!.gone()
+                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.text =
                             itemView.context.getString(R.string.home_information_banner_current)
-                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).setBackgroundColor(
+                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.setBackgroundColor(
                             ContextCompat.getColor(itemView.context, R.color.color_accent_transparent)
                         )
                     }
@@ -104,21 +104,21 @@ class ActivityAdapter : RecyclerView.Adapter<ActivityAdapter.ItemActivityViewHol
                 }
                 2 -> {
                     if (event.passed) {
-                        itemView.findViewById<Group>(R.id.groupHomeInformationLock).gone()
-                        itemView.findViewById<Group>(R.id.groupHomeInformationPassSend).show()
-                        itemView.findViewById<Group>(R.id.groupHomeInformationPassFail).gone()
-                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).text =
+                        itemView.findViewById<Group>(R.id.groupHomeInformationLock)!!.gone()
+                        itemView.findViewById<Group>(R.id.groupHomeInformationPassSend)!!.show()
+                        itemView.findViewById<Group>(R.id.groupHomeInformationPassFail)!!.gone()
+                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.text =
                             itemView.context.getString(R.string.home_information_banner_pass_send)
-                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).setBackgroundColor(
+                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.setBackgroundColor(
                             ContextCompat.getColor(itemView.context, R.color.black_transparent_60)
                         )
                     } else {
-                        itemView.findViewById<Group>(R.id.groupHomeInformationLock).gone()
-                        itemView.findViewById<Group>(R.id.groupHomeInformationPassSend).gone()
-                        itemView.findViewById<Group>(R.id.groupHomeInformationPassFail).show()
-                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).text =
+                        itemView.findViewById<Group>(R.id.groupHomeInformationLock)!!.gone()
+                        itemView.findViewById<Group>(R.id.groupHomeInformationPassSend)!!.gone()
+                        itemView.findViewById<Group>(R.id.groupHomeInformationPassFail)!!.show()
+                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.text =
                             itemView.context.getString(R.string.home_information_banner_pass_fail)
-                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).setBackgroundColor(
+                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.setBackgroundColor(
                             ContextCompat.getColor(itemView.context, R.color.black_transparent_60)
                         )
                     }

@@ -34,12 +34,12 @@ class ActivityFragment : BaseFragment(), ActivityAdapter.ItemActivityViewHolder.
         adapter = ActivityAdapter()
         adapter.listener = this
         context?.let {
-            requireView().findViewById<RecyclerView>(R.id.rvHomeActivity).layoutManager =
+            requireView().findViewById<RecyclerView>(R.id.rvHomeActivity)!!.layoutManager =
                 LinearLayoutManager(it)
-            requireView().findViewById<RecyclerView>(R.id.rvHomeActivity).adapter = adapter
+            requireView().findViewById<RecyclerView>(R.id.rvHomeActivity)!!.adapter = adapter
         }
         bindViewModel(viewModel)
-        singleEventObserve(viewModel.state) {
+        singleEventObserve(viewModel.getState) {
             setEventList(it)
         }
         // Both home signals reload the list from the server. Anything the host screen changes,
@@ -57,7 +57,7 @@ class ActivityFragment : BaseFragment(), ActivityAdapter.ItemActivityViewHolder.
         // Runs on every return to the screen, so changes made in ActivityCateActivity appear when
         // the user comes back.
         viewModel.getEventList()
-        viewModel.onResume()
+        viewModel.trackViewHomeActivity()
     }
 
     override fun onItemActivityClick(eventId: String) {
@@ -74,8 +74,8 @@ class ActivityFragment : BaseFragment(), ActivityAdapter.ItemActivityViewHolder.
         // The size is set from the same list so the two never disagree.
         adapter.size = eventListDomainModel.eventList.size
         adapter.notifyDataSetChanged()
-        requireView().findViewById<RecyclerView>(R.id.rvHomeActivity)
-            .a(4)
+        requireView().findViewById<RecyclerView>(R.id.rvHomeActivity)!!
+            .setItemViewCacheSize(4)
     }
 
     override fun onDestroyView() {

@@ -19,6 +19,7 @@ import android.hardware.camera2.CaptureRequest
 import android.graphics.ImageFormat
 import android.media.ImageReader
 import android.os.Bundle
+import android.os.Environment
 import android.os.Handler
 import android.os.HandlerThread
 import android.util.SparseIntArray
@@ -30,13 +31,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import coil.api.load
-import com.b.a.a_2
-import com.b.a.a.c_2
 import com.dalvirex.core.presentation.state.SizeCalculator
 import com.dalvirex.core.presentation.state.gone
 import com.dalvirex.core.presentation.state.show
 import com.dalvirex.core.presentation.view.DialogFactory
 import com.dalvirex.mybodytransform.home.R
+import com.livinglifetechway.quickpermissions_kotlin.runWithPermissions
+import com.livinglifetechway.quickpermissions_kotlin.util.QuickPermissionsOptions
 import kotlinx.android.synthetic.main.activity_camera.*
 import java.io.File
 import java.io.FileOutputStream
@@ -270,10 +271,37 @@ open class CameraActivity : AppCompatActivity() {
      * Decoding and writing run on IO, and only the preview update returns to Main.
      */
     private fun takePicture() = lifecycleScope.launch(Dispatchers.IO) {
+        finalFile = captureImage()
         timestampItAndSave(finalFile)
         withContext(Dispatchers.Main) {
             showImagePreview()
         }
+    }
+
+    /**
+     * One still through the reader, with the current zoom, written as JPEG to a new file in the
+     * app's pictures folder.
+     */
+    private suspend fun captureImage(): File = suspendCancellableCoroutine { cont ->
+        imageReader.setOnImageAvailableListener({ reader ->
+            val image = reader.acquireNextImage()
+            try {
+                val buffer = image.planes[0].buffer
+                val bytes = ByteArray(buffer.remaining()).also { buffer.get(it) }
+                val name = "IMG_${SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().time)}.jpg"
+                val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: filesDir, name)
+                file.writeBytes(bytes)
+                if (cont.isActive) cont.resume(file)
+            } finally {
+                image.close()
+            }
+        }, imageReaderHandler)
+        val request = cameraDevice!!.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE).apply {
+            addTarget(imageReader.surface)
+            zoom?.let { set(CaptureRequest.SCALER_CROP_REGION, it) }
+            set(CaptureRequest.JPEG_ORIENTATION, ORIENTATIONS.get(windowManager.defaultDisplay.rotation))
+        }
+        cameraCaptureSessions.capture(request.build(), null, cameraHandler)
     }
 
     @SuppressLint("MissingPermission")
@@ -282,11 +310,11 @@ open class CameraActivity : AppCompatActivity() {
         cameraId: String,
         handler: Handler? = null
     ): CameraDevice = suspendCancellableCoroutine { cont ->
-        a_2.a(
-            this@CameraActivity, arrayOf(
-                Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            ), {
+        runWithPermissions(
+            Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            options = QuickPermissionsOptions()
+        ) {
                 manager.openCamera(cameraId, object : CameraDevice.StateCallback() {
                     // onError may arrive after onOpened has already resumed, and resuming twice
                     // throws, hence the isActive check.
@@ -304,8 +332,7 @@ open class CameraActivity : AppCompatActivity() {
                         }
                     }
                 }, handler)
-            }, c_2()
-        )
+        }
     }
 
     /**

@@ -58,10 +58,10 @@ class InformationAdapter: RecyclerView.Adapter<InformationAdapter.ItemInformatio
          */
         fun bind(event: EventDomainModel) {
 
-            itemView.findViewById<ImageView>(R.id.imageHomeInformationBanner)
+            itemView.findViewById<ImageView>(R.id.imageHomeInformationBanner)!!
                 .load(event.imageUrl)
 
-            itemView.findViewById<TextView>(R.id.tvHomeInformationTitle)
+            itemView.findViewById<TextView>(R.id.tvHomeInformationTitle)!!
                 .text = event.title
 
             when (event.status) {
@@ -73,9 +73,9 @@ class InformationAdapter: RecyclerView.Adapter<InformationAdapter.ItemInformatio
                     // Coming-soon events take no clicks; clearing also removes a listener left by
                     // a recycled binding.
                     itemView.setOnClickListener(null)
-                    itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).text =
+                    itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.text =
                         itemView.context.getString(R.string.home_information_banner_coming_soon)
-                    itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)
+                    itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!
                         .setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.black_transparent_60))
                 }
 
@@ -85,7 +85,7 @@ class InformationAdapter: RecyclerView.Adapter<InformationAdapter.ItemInformatio
                         show(itemView.findViewById(R.id.groupHomeInformationLock))
                         gone(itemView.findViewById(R.id.groupHomeInformationPassFail))
 
-                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).text =
+                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.text =
                             itemView.context.getString(R.string.home_information_banner_current)
                         // A locked current event passes its message, not its eventId, to the lock
                         // callback.
@@ -100,9 +100,9 @@ class InformationAdapter: RecyclerView.Adapter<InformationAdapter.ItemInformatio
                                 gone(itemView.findViewById(R.id.groupHomeInformationPassFail))
                                 itemView.setOnClickListener(null)
 
-                                itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).text =
+                                itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.text =
                                     itemView.context.getString(R.string.home_information_banner_pass_send)
-                                itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)
+                                itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!
                                     .setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.black_transparent_60))
                             }
 
@@ -113,9 +113,9 @@ class InformationAdapter: RecyclerView.Adapter<InformationAdapter.ItemInformatio
                                 gone(itemView.findViewById(R.id.groupHomeInformationPassSend))
                                 gone(itemView.findViewById(R.id.groupHomeInformationPassFail))
 
-                                itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).text =
+                                itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.text =
                                     itemView.context.getString(R.string.home_information_banner_current)
-                                itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)
+                                itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!
                                     .setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.color_accent_transparent))
                             }
                         }
@@ -134,9 +134,9 @@ class InformationAdapter: RecyclerView.Adapter<InformationAdapter.ItemInformatio
                             show(itemView.findViewById(R.id.groupHomeInformationPassSend))
                             gone(itemView.findViewById(R.id.groupHomeInformationPassFail))
 
-                            itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).text =
+                            itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.text =
                                 itemView.context.getString(R.string.home_information_banner_pass_send)
-                            itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)
+                            itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!
                                 .setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.black_transparent_60))
                         }
 
@@ -145,9 +145,9 @@ class InformationAdapter: RecyclerView.Adapter<InformationAdapter.ItemInformatio
                             gone(itemView.findViewById(R.id.groupHomeInformationPassSend))
                             show(itemView.findViewById(R.id.groupHomeInformationPassFail))
 
-                            itemView.findViewById<TextView>(R.id.tvHomeInformationStatus).text =
+                            itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.text =
                                 itemView.context.getString(R.string.home_information_banner_pass_fail)
-                            itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)
+                            itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!
                                 .setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.black_transparent_60))
                         }
                     }

@@ -29,22 +29,22 @@ class ActivityCateFragment : BaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ToolBarCustom>(R.id.toolBarHomeActivityCate).setOnNavigationClickListener {
+        view.findViewById<ToolBarCustom>(R.id.toolBarHomeActivityCate)!!.setOnNavigationClickListener {
             onNavigationBack(it)
         }
         initViewModel(activityCateViewModel)
         // Each emission builds a new adapter and reattaches it, so the list is fully replaced
         // rather than diffed.
-        observe(this, activityCateViewModel.activityDetail) { liveData ->
+        observe(this, activityCateViewModel.getState) { liveData ->
             adapter = ActivityCateAdapter().apply {
-                activityCateDetailList = liveData.activityCateDetailList
-                size = liveData.activityCateDetailList.size
+                setAdapter(liveData.list)
+                size = liveData.list.size
                 notifyDataSetChanged()
-                listener = this@ActivityCateFragment
+                setListener(this@ActivityCateFragment)
             }
             // Skips binding when the fragment has no context.
             context?.let {
-                requireView().findViewById<RecyclerView>(R.id.rvHomeActivityCate).apply {
+                requireView().findViewById<RecyclerView>(R.id.rvHomeActivityCate)!!.apply {
                     layoutManager = LinearLayoutManager(it)
                     adapter = this@ActivityCateFragment.adapter
                 }

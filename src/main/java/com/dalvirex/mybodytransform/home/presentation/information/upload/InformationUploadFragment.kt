@@ -74,9 +74,9 @@ class InformationUploadFragment : BaseFragment(), InformationBodyViewHolder.OnBo
         btnHomeInformationUploadNext.disableButton()
 
         adapter = InformationUploadAdapter().apply {
-            bodyClickListener = this@InformationUploadFragment
-            weightClickListener = this@InformationUploadFragment
-            proportionClickListener = this@InformationUploadFragment
+            onBodyClickListener = this@InformationUploadFragment
+            onWeightClickListener = this@InformationUploadFragment
+            onProportionClickListener = this@InformationUploadFragment
         }
 
         context?.let {
@@ -266,7 +266,7 @@ class InformationUploadFragment : BaseFragment(), InformationBodyViewHolder.OnBo
 
     private fun updateToolbar() {
         if (isReadyToSubmit) {
-            nestedScrollViewHomeInformationUpload.a(0, false)
+            nestedScrollViewHomeInformationUpload.smoothScrollTo(0, 0)
 
             DialogFactory
                 .DialogBuilder(context)

@@ -9,6 +9,6 @@ import com.dalvirex.mybodytransform.home.presentation.information.upload.proport
  */
 class InformationFatViewHolder(
     itemView: View,
-    private val onProportionClickListener: InformationProportionAdapter.ItemInformationProportionViewHolder.OnProportionClickListener
+    val onProportionClickListener: InformationProportionAdapter.ItemInformationProportionViewHolder.OnProportionClickListener
 ) : RecyclerView.ViewHolder(itemView) {
 }

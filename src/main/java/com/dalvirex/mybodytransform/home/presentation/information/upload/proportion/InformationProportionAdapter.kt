@@ -69,20 +69,20 @@ class InformationProportionAdapter : RecyclerView.Adapter<InformationProportionA
             // Any path containing "http" (https too) loads as a URL. Everything else is read as a
             // local file path.
             if (dataTypeDomainModel.imagePath.contains("http")) {
-                itemView.findViewById<ImageView>(R.id.imgInformationProportionImage).load(dataTypeDomainModel.imagePath)
+                itemView.findViewById<ImageView>(R.id.imgInformationProportionImage)!!.load(dataTypeDomainModel.imagePath)
             } else {
-                itemView.findViewById<ImageView>(R.id.imgInformationProportionImage)
+                itemView.findViewById<ImageView>(R.id.imgInformationProportionImage)!!
                     .load(File(dataTypeDomainModel.imagePath).toUri())
             }
 
-            itemView.findViewById<TextView>(R.id.tvInformationProportionDesc).text =
+            itemView.findViewById<TextView>(R.id.tvInformationProportionDesc)!!.text =
                 dataTypeDomainModel.title
 
             // An empty value shows the prompt text, but the click still reports the empty value.
             if (dataTypeDomainModel.value.isEmpty()){
-                itemView.findViewById<TextView>(R.id.tvInformationProportionValue).text = itemView.context.getString(R.string.home_information_upload_click_assign)
+                itemView.findViewById<TextView>(R.id.tvInformationProportionValue)!!.text = itemView.context.getString(R.string.home_information_upload_click_assign)
             } else {
-                itemView.findViewById<TextView>(R.id.tvInformationProportionValue).text = dataTypeDomainModel.value
+                itemView.findViewById<TextView>(R.id.tvInformationProportionValue)!!.text = dataTypeDomainModel.value
             }
 
             // The click reports imagePath if set, otherwise the first of images, otherwise "".

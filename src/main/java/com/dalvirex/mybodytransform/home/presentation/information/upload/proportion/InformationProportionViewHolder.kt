@@ -8,6 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class InformationProportionViewHolder(
     itemView: View,
-    private val onProportionClickListener: InformationProportionAdapter.ItemInformationProportionViewHolder.OnProportionClickListener
+    val onProportionClickListener: InformationProportionAdapter.ItemInformationProportionViewHolder.OnProportionClickListener
 ) : RecyclerView.ViewHolder(itemView) {
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import coil.a_2
-import coil.disposable.f
+import coil.Coil
+import coil.request.LoadRequestBuilder
 import com.dalvirex.mybodytransform.home.R
 import com.dalvirex.mybodytransform.home.domain.model.DataTypeDomainModel
 import java.io.File
@@ -29,32 +29,32 @@ class InformationWeightViewHolder(
         val view = itemView
         // With no value yet, the cell shows the assign prompt and loads no image.
         if (dataType[0].value.isEmpty()){
-            view.findViewById<TextView>(R.id.tvInformationWeightDetail).text = view.context.getText(R.string.home_information_upload_click_assign)
+            view.findViewById<TextView>(R.id.tvInformationWeightDetail)!!.text = view.context.getText(R.string.home_information_upload_click_assign)
         }else {
             // Remote URLs are loaded as-is, anything else is treated as a local file path
             if (dataType[0].imagePath.contains("http")) {
-                val image = view.findViewById<ImageView>(R.id.imgInformationWeightImage)
-                val imageLoader = a_2.a()
-                val request = f(image.context, imageLoader.a()).a(dataType[0].imagePath)
-                request.a(image)
-                imageLoader.a(request.a())
+                val image = view.findViewById<ImageView>(R.id.imgInformationWeightImage)!!
+                val imageLoader = Coil.loader()
+                val request = LoadRequestBuilder(image.context, imageLoader.defaults).data(dataType[0].imagePath)
+                request.target(image)
+                imageLoader.execute(request.build())
             } else {
-                val image = view.findViewById<ImageView>(R.id.imgInformationWeightImage)
+                val image = view.findViewById<ImageView>(R.id.imgInformationWeightImage)!!
                 val uri = Uri.fromFile(File(dataType[0].imagePath))
-                val imageLoader = a_2.a()
-                val request = f(image.context, imageLoader.a()).a(uri)
-                request.a(image)
-                imageLoader.a(request.a())
+                val imageLoader = Coil.loader()
+                val request = LoadRequestBuilder(image.context, imageLoader.defaults).data(uri)
+                request.target(image)
+                imageLoader.execute(request.build())
             }
-            view.findViewById<TextView>(R.id.tvInformationWeightDetail).text = dataType[0].value
+            view.findViewById<TextView>(R.id.tvInformationWeightDetail)!!.text = dataType[0].value
         }
         // Uses the item's own image if set, else the first example image. This throws if both are
         // empty.
         val exImagePath = if (dataType[0].imagePath.isNotEmpty()) dataType[0].imagePath else dataType[0].exImagePaths[0]
-        view.findViewById<ConstraintLayout>(R.id.rootInformationWeight).setOnClickListener {
+        view.findViewById<ConstraintLayout>(R.id.rootInformationWeight)!!.setOnClickListener {
             // The title is read from the view when clicked, not when bound.
             onWeightClickListener.onWeightItemClick(
-                view.findViewById<TextView>(R.id.tvInformationWeightTitle).text.toString(),
+                view.findViewById<TextView>(R.id.tvInformationWeightTitle)!!.text.toString(),
                 dataType[0].value,exImagePath)
         }
     }

@@ -27,48 +27,48 @@ class InformationBodyViewHolder(
         with(itemView) {
             // Remote images are loaded by URL, local ones from their file path
             if (dataTypeList[0].imagePath.contains("http")) {
-                findViewById<ImageView>(R.id.imgInformationBodyImage1).apply {
+                findViewById<ImageView>(R.id.imgInformationBodyImage1)!!.apply {
                     load(dataTypeList[0].imagePath)
                 }
             } else {
-                findViewById<ImageView>(R.id.imgInformationBodyImage1).apply {
+                findViewById<ImageView>(R.id.imgInformationBodyImage1)!!.apply {
                     load(Uri.fromFile(File(dataTypeList[0].imagePath)))
                 }
             }
 
             if (dataTypeList[1].imagePath.contains("http")) {
-                findViewById<ImageView>(R.id.imgInformationBodyImage2).apply {
+                findViewById<ImageView>(R.id.imgInformationBodyImage2)!!.apply {
                     load(dataTypeList[1].imagePath)
                 }
             } else {
-                findViewById<ImageView>(R.id.imgInformationBodyImage2).apply {
+                findViewById<ImageView>(R.id.imgInformationBodyImage2)!!.apply {
                     load(Uri.fromFile(File(dataTypeList[1].imagePath)))
                 }
             }
 
             if (dataTypeList[2].imagePath.contains("http")) {
-                findViewById<ImageView>(R.id.imgInformationBodyImage3).apply {
+                findViewById<ImageView>(R.id.imgInformationBodyImage3)!!.apply {
                     load(dataTypeList[2].imagePath)
                 }
             } else {
-                findViewById<ImageView>(R.id.imgInformationBodyImage3).apply {
+                findViewById<ImageView>(R.id.imgInformationBodyImage3)!!.apply {
                     load(Uri.fromFile(File(dataTypeList[2].imagePath)))
                 }
             }
 
             // Titles follow the same index-to-slot order as the images above.
-            findViewById<TextView>(R.id.tvInformationBodyImage1).apply {
+            findViewById<TextView>(R.id.tvInformationBodyImage1)!!.apply {
                 text = dataTypeList[0].title
             }
-            findViewById<TextView>(R.id.tvInformationBodyImage2).apply {
+            findViewById<TextView>(R.id.tvInformationBodyImage2)!!.apply {
                 text = dataTypeList[1].title
             }
-            findViewById<TextView>(R.id.tvInformationBodyImage3).apply {
+            findViewById<TextView>(R.id.tvInformationBodyImage3)!!.apply {
                 text = dataTypeList[2].title
             }
 
             // Without an own image, the first example image is passed on
-            findViewById<ImageView>(R.id.imgInformationBodyImage1).apply {
+            findViewById<ImageView>(R.id.imgInformationBodyImage1)!!.apply {
                 // Each bind replaces the previous listener, so a recycled holder reports the list
                 // it was last bound with.
                 setOnClickListener {
@@ -87,7 +87,7 @@ class InformationBodyViewHolder(
                     )
                 }
             }
-            findViewById<ImageView>(R.id.imgInformationBodyImage2).apply {
+            findViewById<ImageView>(R.id.imgInformationBodyImage2)!!.apply {
                 setOnClickListener {
                     if (dataTypeList[1].imagePath.isNotEmpty()) onBodyClickListener.onBodyItemClick(
                         21,
@@ -101,7 +101,7 @@ class InformationBodyViewHolder(
                     )
                 }
             }
-            findViewById<ImageView>(R.id.imgInformationBodyImage3).apply {
+            findViewById<ImageView>(R.id.imgInformationBodyImage3)!!.apply {
                 setOnClickListener {
                     if (dataTypeList[2].imagePath.isNotEmpty()) onBodyClickListener.onBodyItemClick(
                         22,
