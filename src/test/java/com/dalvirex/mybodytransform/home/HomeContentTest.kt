@@ -83,10 +83,10 @@ class HomeContentTest {
 
     private fun fillEvent(weight: String = "80", withPhotos: Boolean = true) =
         AddEventDetailUseCase(rule.get(), rule.get()).run(AddEventDetailUseCase.Params(AddEventDetailRequest("E1", listOf(
-            AddEventDetailRequest.DataCate(1, listOf(AddEventDetailRequest.DataType(11, weight, ""))),
+            AddEventDetailRequest.DataCate(1, listOf(AddEventDetailRequest.DataType(1, weight, ""))),
             AddEventDetailRequest.DataCate(3, listOf(AddEventDetailRequest.DataType(31, "25", ""))),
-            AddEventDetailRequest.DataCate(2, listOf(AddEventDetailRequest.DataType(21, "70", ""))),
-            AddEventDetailRequest.DataCate(4, (41..43).map { AddEventDetailRequest.DataType(it, "", if (withPhotos) path else "") })
+            AddEventDetailRequest.DataCate(2, listOf(AddEventDetailRequest.DataType(25, "70", ""))),
+            AddEventDetailRequest.DataCate(4, (20..22).map { AddEventDetailRequest.DataType(it, "", if (withPhotos) path else "") })
         ))))
 
     @Test
@@ -210,7 +210,7 @@ class HomeContentTest {
             } as TypeAdapter<T>?
         }).create()
         val json = gson.toJson(detail)
-        assertTrue(json, json.contains("\"dataCateList\":[{\"dataCateId\":1,\"dataCateName\":\"Weight\",\"dataTypeList\":[{\"exImagePath\":[],\"dataTypeId\":11"))
+        assertTrue(json, json.contains("\"dataCateList\":[{\"dataCateId\":1,\"dataCateName\":\"Weight\",\"dataTypeList\":[{\"exImagePath\":[],\"dataTypeId\":1"))
         val back = gson.fromJson(json, EventDetailDomainModel::class.java)
         assertEquals(json, gson.toJson(back))
         assertEquals(path, back.sections[3].dataTypeList[2].imagePath)
