@@ -34,14 +34,14 @@ class InformationWeightViewHolder(
             // Remote URLs are loaded as-is, anything else is treated as a local file path
             if (dataType[0].imagePath.contains("http")) {
                 val image = view.findViewById<ImageView>(R.id.imgInformationWeightImage)!!
-                val imageLoader = Coil.loader()
+                val imageLoader = Coil.imageLoader(image.context)
                 val request = LoadRequestBuilder(image.context, imageLoader.defaults).data(dataType[0].imagePath)
                 request.target(image)
                 imageLoader.execute(request.build())
             } else {
                 val image = view.findViewById<ImageView>(R.id.imgInformationWeightImage)!!
                 val uri = Uri.fromFile(File(dataType[0].imagePath))
-                val imageLoader = Coil.loader()
+                val imageLoader = Coil.imageLoader(image.context)
                 val request = LoadRequestBuilder(image.context, imageLoader.defaults).data(uri)
                 request.target(image)
                 imageLoader.execute(request.build())

@@ -1,0 +1,195 @@
+package com.dalvirex.mybodytransform.home.information
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvirex.core.network.NetWorkModules
+import com.dalvirex.core.presentation.di.PresentationModules
+import com.dalvirex.core.presentation.domain.usecase.SaveTokenUseCase
+import com.dalvirex.core.presentation.view.DialogFactory
+import com.dalvirex.core.presentation.view.DialogInformationUploadCustom
+import com.dalvirex.mybodytransform.home.HomeViewModel
+import com.dalvirex.mybodytransform.home.R
+import com.dalvirex.mybodytransform.home.di.HomeAppModules
+import com.dalvirex.mybodytransform.home.di2.HomeModules
+import com.dalvirex.mybodytransform.home.domain.usecase.SaveUserSelectPhaseIdUseCase
+import com.dalvirex.mybodytransform.home.presentation.activity.ActivityFragment
+import com.dalvirex.mybodytransform.home.presentation.activity.category.ActivityCateActivity
+import com.dalvirex.mybodytransform.home.presentation.activity.category.ActivityCateDetailFragment
+import com.dalvirex.mybodytransform.home.presentation.activity.category.ActivityCateViewModel
+import com.dalvirex.mybodytransform.home.presentation.information.InformationFragment
+import com.dalvirex.mybodytransform.home.presentation.information.fullimage.ShowFullImageActivity
+import com.dalvirex.mybodytransform.home.presentation.information.upload.InformationUploadActivity
+import com.dalvirex.mybodytransform.home.presentation.information.upload.InformationUploadFragment
+import com.dalvirex.mybodytransform.home.presentation.information.upload.InformationUploadViewModel
+import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
+import com.dalvirex.testing.AppTestRule
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class InformationScreensTest {
+
+    @get:Rule
+    val app = AppTestRule(
+        NetWorkModules.modules, PresentationModules.modules, UserDetailModuleList.modules,
+        HomeModules.getModules(), HomeAppModules.modules
+    )
+
+    @Before
+    fun logIn() = runBlocking {
+        val member = app.server.gson.toJsonTree(mapOf(
+            "email" to "m@x", "id" to "u1", "firstName" to "Ann", "competitionType" to 1, "gender" to "F",
+            "tickets" to listOf(mapOf("id" to 1, "ticketType" to 1, "professionalType" to 1))
+        )).asJsonObject.also { app.server.usersByEmail["m@x"] = it }
+        app.get<SaveTokenUseCase>()(app.server.issueToken(member))
+        Unit
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertTrue(done())
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun Activity.list(id: Int) = findViewById<RecyclerView>(id)!!
+
+    private fun selectPhase(id: Int) = runBlocking { app.get<SaveUserSelectPhaseIdUseCase>()(SaveUserSelectPhaseIdUseCase.Params(id)) }
+
+    /** A tab hosted as HomeActivity hosts it, sharing the activity's HomeViewModel. */
+    private fun tab(fragment: Fragment) = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply {
+        getViewModel<HomeViewModel>()
+        supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    private fun photo(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(byteArrayOf(1, 2, 3)) }
+
+    private fun positive(dialog: Fragment?) =
+        ((dialog as DialogFactory).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    @Test
+    fun informationTabShowsTheSelectedPhaseEventsAndOpensAnOpenOne() {
+        selectPhase(2)
+        val fragment = InformationFragment()
+        val host = tab(fragment)
+        val events = host.list(R.id.rvHomeInformation)
+        waitFor { events.adapter!!.itemCount == 1 }
+        assertEquals("Next phase", events.row(0).findViewById<TextView>(R.id.tvHomeInformationTitle)!!.text)
+
+        selectPhase(1)
+        fragment.onResume()
+        waitFor { events.adapter!!.itemCount == 2 }
+        events.row(0).performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(InformationUploadActivity::class.java.name, opened.component!!.className)
+        assertEquals("E1", opened.getStringExtra("EXTRAS_EVENT_ID"))
+    }
+
+    @Test
+    fun bodyInformationFromCameraAndGalleryIsSentThenCalculated() {
+        val intent = InformationUploadActivity.newIntent(RuntimeEnvironment.getApplication(), "E1")
+        val screen = Robolectric.buildActivity(InformationUploadActivity::class.java, intent).setup().get()
+        val fragment = screen.supportFragmentManager.fragments.single() as InformationUploadFragment
+        val rows = screen.list(R.id.rvHomeInformationUpload)
+        waitFor { rows.adapter!!.itemCount == 4 }
+        fun dialog() = fragment.childFragmentManager.fragments.filterIsInstance<DialogInformationUploadCustom>().last().requireView()
+        fun select(value: String) {
+            ShadowLooper.idleMainLooper()
+            dialog().findViewById<EditText>(R.id.edtDialogInformationUploadValue)!!.setText(value)
+            dialog().findViewById<View>(R.id.btnDialogInformationUploadSelect)!!.performClick()
+        }
+        fun gallery(name: String) = fragment.onActivityResult(1000, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo(name))))
+
+        // Weight: the camera screen's photo goes into the open dialog, then the value is entered.
+        rows.row(0).findViewById<View>(R.id.rootInformationWeight)!!.performClick()
+        fragment.onActivityResult(1002, Activity.RESULT_OK, Intent().putExtra("IMAGE_PATH", photo("weight.jpg").path))
+        select("80")
+        // Fat and proportion: the value in the dialog, the photo from the gallery.
+        for ((position, list, value) in listOf(Triple(1, R.id.rvInformationFatItem, "25"), Triple(2, R.id.rvInformationProportionItem, "70"))) {
+            rows.row(position).findViewById<RecyclerView>(list)!!.row(0).performClick()
+            select(value)
+            gallery("row$position.jpg")
+        }
+        // Body photos from the gallery.
+        for (image in listOf(R.id.imgInformationBodyImage1, R.id.imgInformationBodyImage2, R.id.imgInformationBodyImage3)) {
+            rows.row(3).findViewById<View>(image)!!.performClick()
+            gallery("body$image.jpg")
+        }
+        val next = screen.findViewById<TextView>(R.id.btnHomeInformationUploadNext)!!
+        waitFor { next.isEnabled }
+        next.performClick()
+        // Review mode: a photo opens at full size instead of the edit dialog.
+        rows.row(3).findViewById<View>(R.id.imgInformationBodyImage1)!!.performClick()
+        assertEquals(ShowFullImageActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        ShadowLooper.idleMainLooper()
+        val review = fragment.childFragmentManager.fragments.single { it.javaClass == DialogFactory::class.java }
+        next.performClick()
+        ShadowLooper.idleMainLooper()
+        positive(fragment.childFragmentManager.findFragmentByTag("TAG_DIALOG_CONFIRM"))
+        waitFor { fragment.getViewModel<InformationUploadViewModel>().submitSuccessMessage.value != null }
+        val sent = app.get<InformationUploadViewModel>().apply { getEventDetail("E1") }
+        waitFor { sent.eventDetail.value != null }
+        val items = sent.eventDetail.value!!.sections.flatMap { it.items }
+        assertEquals(listOf("80", "25", "70"), items.take(3).map { it.value })
+        assertTrue(items.all { it.imagePath.startsWith("http") })
+
+        // The review notice's OK calculates the event: fat 25 % gives the professional level B.
+        positive(review)
+        val level = screen.findViewById<TextView>(R.id.tvHomeInformationUploadLevel)!!
+        waitFor { level.isShown }
+        assertEquals(screen.getString(R.string.home_information_upload_professional_level, "B"), level.text)
+    }
+
+    @Test
+    fun activityCategoryTakesAPhotoEntry() {
+        selectPhase(1)
+        val tab = tab(ActivityFragment())
+        val events = tab.list(R.id.rvHomeActivity)
+        waitFor { events.adapter!!.itemCount == 1 }
+        events.row(0).performClick()
+        val opened = shadowOf(tab).nextStartedActivity
+        assertEquals(ActivityCateActivity::class.java.name, opened.component!!.className)
+
+        val screen = Robolectric.buildActivity(ActivityCateActivity::class.java, opened).setup().get()
+        val categories = screen.list(R.id.rvHomeActivityCate)
+        waitFor { categories.adapter?.itemCount == 2 }
+        categories.row(0).performClick()
+        ShadowLooper.idleMainLooper()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.navHostFragmentHomeActivityCate) as NavHostFragment
+        val detail = host.childFragmentManager.primaryNavigationFragment as ActivityCateDetailFragment
+        assertEquals("Run 5 km", screen.findViewById<TextView>(R.id.tvActivityCateDetailDesc)!!.text)
+
+        detail.onActivityResult(1002, Activity.RESULT_OK, Intent().putExtra("IMAGE_PATH", photo("run.jpg").path))
+        screen.findViewById<View>(R.id.btnActivityCateDetailSubmit)!!.performClick()
+        val viewModel = screen.getViewModel<ActivityCateViewModel>()
+        waitFor { viewModel.activityCateDetailList.firstOrNull()?.dataTypes?.first()?.imagePath?.isNotEmpty() == true }
+        waitFor { host.navController.currentDestination!!.id == R.id.activityCateFragment }
+    }
+}
