@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
-import com.dalvirex.mybodytransform.home.R as CoreR
+import com.dalvirex.core.presentation.R as CoreR
 import com.dalvirex.core.presentation.activity.BaseActivity
 import com.dalvirex.core.presentation.extensions.singleEventObserve
 import com.dalvirex.core.presentation.navigator.NavigationController
