@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvirex.core.network.NetWorkModules
 import com.dalvirex.core.presentation.di.PresentationModules
+import com.dalvirex.core.presentation.navigator.NavigationController
 import com.dalvirex.core.presentation.data.Result
 import com.dalvirex.core.presentation.domain.invoke
 import com.dalvirex.core.presentation.domain.usecase.GetTokenUseCase
 import com.dalvirex.core.presentation.domain.usecase.SaveTokenUseCase
-import com.dalvirex.mybodytransform.AppModules
 import com.dalvirex.mybodytransform.home.di.HomeAppModules
 import com.dalvirex.mybodytransform.home.di2.HomeModules
 import com.dalvirex.mybodytransform.home.presentation.lockpayment.LockPaymentFragment
@@ -23,7 +23,6 @@ import com.dalvirex.mybodytransform.home.presentation.ranking.competition.Rankin
 import com.dalvirex.mybodytransform.home.presentation.setting.SettingActivity
 import com.dalvirex.mybodytransform.home.presentation.setting.contactus.ContactUsActivity
 import com.dalvirex.mybodytransform.home.presentation.workout.detail.WorkoutDetailActivity
-import com.dalvirex.mybodytransform.splashscreen.presentation.SplashScreenActivity
 import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
 import com.dalvirex.testing.AppTestRule
 import com.google.firebase.FirebaseApp
@@ -36,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,8 +47,14 @@ class HomeScreensTest {
     @get:Rule
     val app = AppTestRule(
         NetWorkModules.modules, PresentationModules.modules, UserDetailModuleList.modules,
-        HomeModules.getModules(), HomeAppModules.modules, AppModules.modules
+        HomeModules.getModules(), HomeAppModules.modules,
+        listOf(module { single<NavigationController> { object : NavigationController {
+            override fun navigateToSplashScreen(activity: Activity) { splashFrom = activity }
+        } } })
     )
+
+    /** The activity that asked the NavigationController for the splash screen. */
+    private var splashFrom: Activity? = null
 
     /** Logs in a member of competition 1 with a score in the active phase, then opens home. */
     private fun home(paymentStatus: Int): HomeActivity {
@@ -142,7 +148,7 @@ class HomeScreensTest {
         assertEquals("Version 1.0.0", contactUs.findViewById<TextView>(R.id.tvContactUsVersion)!!.text)
 
         setting.findViewById<View>(R.id.btnSettingLogout)!!.performClick()
-        waitFor { shadowOf(setting).nextStartedActivity?.component?.className == SplashScreenActivity::class.java.name }
+        waitFor { splashFrom === setting }
         assertEquals("", token())
     }
 }
