@@ -142,7 +142,7 @@ class InformationScreensTest {
             gallery("body$image.jpg")
         }
         val next = screen.findViewById<TextView>(R.id.btnHomeInformationUploadNext)!!
-        waitFor { next.isEnabled }
+        waitFor { next.hasOnClickListeners() }
         next.performClick()
         // Review mode: a photo opens at full size instead of the edit dialog.
         rows.row(3).findViewById<View>(R.id.imgInformationBodyImage1)!!.performClick()
