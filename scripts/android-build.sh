@@ -137,7 +137,7 @@ main() {
   kotlinc -d "$T/classes" -cp "$cp" "${sources[@]}"
   find "${sources[@]}" -name '*.java' > "$T/java-sources.txt"
   if [ -s "$T/java-sources.txt" ]; then
-    javac -nowarn -encoding UTF-8 -source 8 -target 8 -proc:none -cp "$T/classes:$cp" -d "$T/classes" @"$T/java-sources.txt"
+    javac -nowarn -encoding UTF-8 -source 8 -target 8 -proc:none -cp "$cp:$T/classes" -d "$T/classes" @"$T/java-sources.txt"
   fi
   cp -r "$T/r-classes/." "$T/classes/"
 }

@@ -1,8 +1,13 @@
 package com.dalvirex.mybodytransform.home.profile
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -20,6 +25,8 @@ import com.dalvirex.mybodytransform.home.presentation.profile.editprofile.EditPr
 import com.dalvirex.mybodytransform.home.presentation.profile.member.ProfileMemberActivity
 import com.dalvirex.mybodytransform.home.presentation.profile.redeem.ProfileRedeemActivity
 import com.dalvirex.mybodytransform.home.presentation.profile.redeem.ProfileRedeemViewModel
+import com.dalvirex.mybodytransform.home.presentation.profile.uploadslip.UploadSlipActivity
+import com.dalvirex.mybodytransform.home.presentation.setting.redeemhistory.RedeemHistoryActivity
 import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
 import com.dalvirex.testing.AppTestRule
 import com.google.gson.JsonObject
@@ -33,7 +40,9 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
@@ -75,8 +84,8 @@ class ProfileScreensTest {
 
     @Test
     fun profileShowsUserInfoScoreHistoryAndTeamThenTheMemberScreen() {
-        logIn(member("ann@x", "firstName" to "Ann", "scoreHistory" to listOf(mapOf("phaseId" to 2, "title" to "Run", "score" to 5))))
-        member("bob@x", "firstName" to "Bob", "total" to "12", "activities" to listOf(mapOf("title" to "Swim", "date" to "1", "score" to 3)))
+        logIn(member("ann@x.com", "firstName" to "Ann", "scoreHistory" to listOf(mapOf("phaseId" to 2, "title" to "Run", "score" to 5))))
+        member("bob@x.com", "firstName" to "Bob", "total" to "12", "activities" to listOf(mapOf("title" to "Swim", "date" to "1", "score" to 3)))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ProfileFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -94,12 +103,13 @@ class ProfileScreensTest {
 
     @Test
     fun editProfileSavesTheAddress() {
-        val ann = member("ann@x", "firstName" to "Ann", "province" to "Bangkok")
+        val ann = member("ann@x.com", "firstName" to "Ann", "province" to "Bangkok")
         logIn(ann)
-        val request = UpdateUserInfoRequest("ann@x", true, "1", "Old", "D", "S", "Bangkok", "10110")
-        val intent = android.content.Intent().putExtra("EXTRAS_USER_PROFILE_REQUEST", request)
+        val request = UpdateUserInfoRequest("ann@x.com", true, "1", "Old", "D", "S", "Bangkok", "10110")
+        val intent = Intent().putExtra("EXTRAS_USER_PROFILE_REQUEST", request)
         val screen = Robolectric.buildActivity(EditProfileActivity::class.java, intent.setClassName(
             "com.dalvirex.mybodytransform", EditProfileActivity::class.java.name)).setup().get()
+        repeat(30) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         screen.findViewById<TextView>(R.id.edtEditProfileRoad)!!.text = "New Road"
         screen.findViewById<View>(R.id.btnEditProfileSubmit)!!.performClick()
         waitFor { ann["road"]?.asString == "New Road" }
@@ -107,8 +117,8 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun redeemAddsToCartUpdatesItAndSummarizes() {
-        logIn(member("ann@x", "firstName" to "Ann", "points" to 1000))
+    fun redeemAddsToCartUpdatesItChecksAndShowsInHistory() {
+        logIn(member("ann@x.com", "firstName" to "Ann", "points" to 1000))
         val profile = app.get<ProfileViewModel>()
         profile.refresh("th")
         waitFor { runCatching { profile.getUserInfoDomainModel() }.isSuccess }
@@ -141,5 +151,29 @@ class ProfileScreensTest {
         ShadowLooper.idleMainLooper()
         val summary = texts(current().requireView())
         assertTrue(summary.toString(), summary.containsAll(listOf(item.name, "2")))
+
+        current().requireView().findViewById<View>(R.id.btnProfileRedeemSummary)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != confirm }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val history = Robolectric.buildActivity(RedeemHistoryActivity::class.java).setup().get()
+        waitFor { texts(history.window.decorView).contains(item.name) }
+        assertTrue(texts(history.window.decorView).contains(item.name))
+    }
+
+    @Test
+    fun uploadSlipSendsThePickedImage() {
+        val ann = member("ann@x.com", "firstName" to "Ann")
+        logIn(ann)
+        val screen = Robolectric.buildActivity(UploadSlipActivity::class.java).setup().get()
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.fragmentUploadSlip)!!
+        val picked = File(screen.cacheDir, "slip.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        fragment.onActivityResult(1000, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        fragment.requireView().findViewById<View>(R.id.btnUploadSlipNext)!!.performClick()
+        waitFor { ann.has("slipPath") }
+        assertTrue(ann["slipPath"].asString.isNotEmpty())
     }
 }
