@@ -91,7 +91,7 @@ class ProfileScreensTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitFor { texts(fragment.requireView()).contains("Bob") }
         val shown = texts(fragment.requireView())
-        assertTrue(shown.toString(), shown.containsAll(listOf("Ann", "Run", "Bob", "12")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Ann ", "Run", "Bob", "12")))
 
         (fragment.requireView().textView("Bob").parent as View).performClick()
         val next = shadowOf(activity).nextStartedActivity

@@ -33,11 +33,11 @@ class ProfileRedeemFragment : BaseFragment(), RedeemOnClickListener {
         val recycler = Recycler.adopt<ProfileRedeemUiModel.RedeemInfo>(view.findViewById(R.id.rvProfileRedeem)!!) {
             row<ProfileRedeemUiModel.RedeemInfo, View> {
                 create(R.layout.vh_profile_event_history_item) {
-                    val binding = EventHistoryItemBinding.bind(view)
+                    val binding = EventHistoryItemBinding.bind(this.view)
                     bind { _, item ->
                         binding.titleView.text = item.name
                         binding.statusView.text = getString(R.string.home_profile_redeem_detail_point, item.point)
-                        view.setOnClickListener { onClickItem(item) }
+                        this.view.setOnClickListener { onClickItem(item) }
                     }
                 }
             }

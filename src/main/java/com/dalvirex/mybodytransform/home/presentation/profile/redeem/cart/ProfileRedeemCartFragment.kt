@@ -39,11 +39,11 @@ class ProfileRedeemCartFragment : BaseFragment() {
         val recycler = Recycler.adopt<ProfileRedeemCartItemUiModel>(view.findViewById(R.id.rvProfileRedeemCart)!!) {
             row<ProfileRedeemCartItemUiModel, View> {
                 create(R.layout.vh_profile_event_history_item) {
-                    val binding = EventHistoryItemBinding.bind(view)
+                    val binding = EventHistoryItemBinding.bind(this.view)
                     bind { _, item ->
                         binding.titleView.text = String.format("%s x%d", item.redeemName, item.quantity)
                         binding.statusView.text = getString(R.string.home_profile_redeem_detail_point, item.totalPrice)
-                        view.setOnClickListener { onClickEditItem(item.id) }
+                        this.view.setOnClickListener { onClickEditItem(item.id) }
                     }
                 }
             }
