@@ -210,7 +210,7 @@ class HomeContentTest {
             } as TypeAdapter<T>?
         }).create()
         val json = gson.toJson(detail)
-        assertTrue(json, json.contains("\"dataCateList\":[{\"dataCateId\":1,\"dataCateName\":\"Weight\",\"dataTypeList\":[{\"exImagePath\":[],\"dataTypeId\":1"))
+        assertTrue(json, json.contains("\"dataCateList\":[{\"dataCateId\":1,\"dataCateName\":\"Weight\",\"dataTypeList\":[{\"exImagePath\":[\"https://example.invalid/weight.jpg\"],\"dataTypeId\":1"))
         val back = gson.fromJson(json, EventDetailDomainModel::class.java)
         assertEquals(json, gson.toJson(back))
         assertEquals(path, back.sections[3].dataTypeList[2].imagePath)
