@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
@@ -156,7 +155,7 @@ class ProfileScreensTest {
         ShadowLooper.idleMainLooper()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { ShadowDialog.getLatestDialog() != confirm }
+        waitFor { ShadowDialog.getLatestDialog().let { it != confirm && it is AlertDialog } }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val history = Robolectric.buildActivity(RedeemHistoryActivity::class.java).setup().get()
@@ -170,8 +169,9 @@ class ProfileScreensTest {
         logIn(ann)
         val screen = Robolectric.buildActivity(UploadSlipActivity::class.java).setup().get()
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.fragmentUploadSlip)!!
-        val picked = File(screen.cacheDir, "slip.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        fragment.onActivityResult(1000, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val picked = Uri.parse("content://media/slip.jpg")
+        shadowOf(screen.contentResolver).registerInputStreamSupplier(picked) { byteArrayOf(1, 2, 3).inputStream() }
+        fragment.onActivityResult(1000, Activity.RESULT_OK, Intent().setData(picked))
         fragment.requireView().findViewById<View>(R.id.btnUploadSlipNext)!!.performClick()
         waitFor { ann.has("slipPath") }
         assertTrue(ann["slipPath"].asString.isNotEmpty())
