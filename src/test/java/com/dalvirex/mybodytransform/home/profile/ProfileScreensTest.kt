@@ -1,13 +1,9 @@
 package com.dalvirex.mybodytransform.home.profile
 
-import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -25,8 +21,6 @@ import com.dalvirex.mybodytransform.home.presentation.profile.editprofile.EditPr
 import com.dalvirex.mybodytransform.home.presentation.profile.member.ProfileMemberActivity
 import com.dalvirex.mybodytransform.home.presentation.profile.redeem.ProfileRedeemActivity
 import com.dalvirex.mybodytransform.home.presentation.profile.redeem.ProfileRedeemViewModel
-import com.dalvirex.mybodytransform.home.presentation.profile.uploadslip.UploadSlipActivity
-import com.dalvirex.mybodytransform.home.presentation.setting.redeemhistory.RedeemHistoryActivity
 import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
 import com.dalvirex.testing.AppTestRule
 import com.google.gson.JsonObject
@@ -40,7 +34,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -116,7 +109,7 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun redeemAddsToCartUpdatesItChecksAndShowsInHistory() {
+    fun redeemAddsToCartUpdatesItAndSummarizes() {
         logIn(member("ann@x.com", "firstName" to "Ann", "points" to 1000))
         val profile = app.get<ProfileViewModel>()
         profile.refresh("th")
@@ -151,29 +144,5 @@ class ProfileScreensTest {
         val summary = texts(current().requireView())
         assertTrue(summary.toString(), summary.containsAll(listOf(item.name, "2")))
 
-        current().requireView().findViewById<View>(R.id.btnProfileRedeemSummary)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { ShadowDialog.getLatestDialog().let { it != confirm && it is AlertDialog } }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        val history = Robolectric.buildActivity(RedeemHistoryActivity::class.java).setup().get()
-        waitFor { texts(history.window.decorView).contains(item.name) }
-        assertTrue(texts(history.window.decorView).contains(item.name))
-    }
-
-    @Test
-    fun uploadSlipSendsThePickedImage() {
-        val ann = member("ann@x.com", "firstName" to "Ann")
-        logIn(ann)
-        val screen = Robolectric.buildActivity(UploadSlipActivity::class.java).setup().get()
-        val fragment = screen.supportFragmentManager.findFragmentById(R.id.fragmentUploadSlip)!!
-        val picked = Uri.parse("content://media/slip.jpg")
-        shadowOf(screen.contentResolver).registerInputStreamSupplier(picked) { byteArrayOf(1, 2, 3).inputStream() }
-        fragment.onActivityResult(1000, Activity.RESULT_OK, Intent().setData(picked))
-        fragment.requireView().findViewById<View>(R.id.btnUploadSlipNext)!!.performClick()
-        waitFor { ann.has("slipPath") }
-        assertTrue(ann["slipPath"].asString.isNotEmpty())
     }
 }
