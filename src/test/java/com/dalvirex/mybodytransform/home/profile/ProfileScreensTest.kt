@@ -143,6 +143,5 @@ class ProfileScreensTest {
         ShadowLooper.idleMainLooper()
         val summary = texts(current().requireView())
         assertTrue(summary.toString(), summary.containsAll(listOf(item.name, "2")))
-
     }
 }
