@@ -64,7 +64,7 @@ class HomeScreensTest {
         val context = RuntimeEnvironment.getApplication()
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context,
             FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
-        return launch(HomeActivity::class.java).also { home -> waitFor { home.viewPagerHome.adapter != null } }
+        return launch(HomeActivity::class.java).also { home -> until { home.viewPagerHome.adapter != null } }
     }
 
     private fun member(email: String, gender: String, score: Int, vararg fields: Pair<String, Any>) = JsonObject().also { user ->
@@ -83,10 +83,17 @@ class HomeScreensTest {
         return launch(type, intent)
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(200) { if (check()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
-        assertTrue(check())
+    /** Runs the main looper (and its clock) until get gives a value. */
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        repeat(200) { get()?.let { return it }; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        return get()!!
     }
+
+    private fun until(check: () -> Boolean) = waitFor { check().takeIf { it } }
+
+    private fun <T : View> Activity.view(id: Int): T = waitFor { findViewById<T>(id) }
+
+    private fun RecyclerView.click(position: Int) = waitFor { findViewHolderForAdapterPosition(position) }.itemView.performClick()
 
     private fun token() = runBlocking { (app.get<GetTokenUseCase>()() as Result.Success).data }
 
@@ -97,25 +104,25 @@ class HomeScreensTest {
         val home = home(4)
         assertEquals(5, home.viewPagerHome.adapter!!.count)
         // Two unread news on the badge; the toolbar shows the active phase.
-        waitFor { home.bottomNavigation.getBadge(R.id.bottomNavFragmentNews)?.number == 2 }
+        until { home.bottomNavigation.getBadge(R.id.bottomNavFragmentNews)?.number == 2 }
         assertEquals(home.getString(R.string.tool_bar_phase, 2), home.toolBarHome.findViewById<TextView>(R.id.btnToolBarChangePhase)!!.text)
 
         home.bottomNavigation.selectedItemId = R.id.bottomNavFragmentNews
-        val news = home.findViewById<RecyclerView>(R.id.rvHomeNews)!!
-        waitFor { news.count() == 2 }
-        news.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val news = home.view<RecyclerView>(R.id.rvHomeNews)
+        until { news.count() == 2 }
+        news.click(0)
         val detail = next(home, NewsDetailActivity::class.java)
-        waitFor { detail.findViewById<TextView>(R.id.tvHomeNewsDetailTitle)!!.text == "Welcome" }
+        until { detail.findViewById<TextView>(R.id.tvHomeNewsDetailTitle)!!.text == "Welcome" }
         home.viewModel.getNewsUnreadAmount()
-        waitFor { home.bottomNavigation.getBadge(R.id.bottomNavFragmentNews)?.number == 1 }
+        until { home.bottomNavigation.getBadge(R.id.bottomNavFragmentNews)?.number == 1 }
 
         home.bottomNavigation.selectedItemId = R.id.bottomNavFragmentRanking
-        val workouts = home.findViewById<RecyclerView>(R.id.rvHomeWorkout)!!
-        waitFor { workouts.count() == 2 }
-        workouts.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val workouts = home.view<RecyclerView>(R.id.rvHomeWorkout)
+        until { workouts.count() == 2 }
+        workouts.click(0)
         val workout = next(home, WorkoutDetailActivity::class.java)
         val web = workout.findViewById<WebView>(R.id.webViewHomeWorkoutDetail)!!
-        waitFor { shadowOf(web).lastLoadedUrl == "https://example.invalid/workout/W1?token=${token()}" }
+        until { shadowOf(web).lastLoadedUrl == "https://example.invalid/workout/W1?token=${token()}" }
     }
 
     @Test
@@ -132,7 +139,7 @@ class HomeScreensTest {
         val home = home(4)
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, RankingCompetitionFragment()).commitNow()
         val list = home.findViewById<RecyclerView>(R.id.rvRankingCompetitionGender)!!
-        waitFor { list.count() == 2 }
+        until { list.count() == 2 }
         home.findViewById<View>(R.id.btnRankingCompetitionFemale)!!.performClick()
         assertEquals(1, list.count())
         home.findViewById<View>(R.id.btnRankingCompetitionMale)!!.performClick()
@@ -149,7 +156,7 @@ class HomeScreensTest {
         assertEquals("Version 1.0.0", contactUs.findViewById<TextView>(R.id.tvContactUsVersion)!!.text)
 
         setting.findViewById<View>(R.id.btnSettingLogout)!!.performClick()
-        waitFor { splashFrom === setting }
+        until { splashFrom === setting }
         assertEquals("", token())
     }
 }
