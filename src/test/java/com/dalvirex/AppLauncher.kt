@@ -25,7 +25,7 @@ import java.time.Duration
  * launcher activity with the app's own Application, follows the activities it starts, and prints
  * each one with the texts on its screen once it has settled.
  *
- *     mvn -B -q -o test -Dtest=AppLauncher -DtrimStackTrace=false -Dsurefire.useFile=false -DredirectTestOutputToFile=false
+ *     mvn -B -q test -Dtest=AppLauncher -DtrimStackTrace=false -Dsurefire.useFile=false -Dmaven.test.redirectTestOutputToFile=false
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
