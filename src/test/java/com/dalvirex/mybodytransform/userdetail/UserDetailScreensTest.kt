@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import cardform.CardFormActivity
 import com.dalvirex.core.di.SharePrefs
 import com.dalvirex.core.network.NetWorkModules
 import com.dalvirex.core.presentation.di.PresentationModules
@@ -21,7 +22,6 @@ import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
 import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeDomainModel
 import com.dalvirex.mybodytransform.userdetail.domain.repository.UserDetailRequestRepository
 import com.dalvirex.mybodytransform.userdetail.presentation.UserDetailActivity
-import com.dalvirex.mybodytransform.userdetail.presentation.payment.UserDetailPaymentViewModel
 import com.dalvirex.testing.AppTestRule
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -192,14 +192,17 @@ class UserDetailScreensTest {
     }
 
     @Test
-    fun paymentWaitsForTheBillingServiceThenRegisters() {
-        val order = rule.get<UserDetailPaymentViewModel>().run { reqToPay("tokn_test"); waitUntil { payPending.value != null }; getOrderNo() }
-        start(complete.copy(omiseOrderNo = order))
+    fun paymentByCardWaitsForTheBillingServiceThenRegisters() {
+        start(complete)
         val payment = open(R.id.userDetailPaymentFragment)
         payment.click(R.id.btnUserDetailPaymentCreditCard)
+        shadowOf(Looper.getMainLooper()).idle()
+        val cardForm = shadowOf(payment.requireActivity()).nextStartedActivityForResult
+        assertEquals(CardFormActivity::class.java.name, cardForm.intent.component!!.className)
+        shadowOf(payment.requireActivity()).receiveResult(cardForm.intent, Activity.RESULT_OK, Intent().putExtra(CardFormActivity.EXTRA_TOKEN, "tokn_test"))
         assertDialogShown(payment)
         assertEquals(R.id.userDetailPaymentFragment, nav.currentDestination!!.id)
-        UserDetailApi.markPaid(rule.server, order)
+        UserDetailApi.markPaid(rule.server, draft.getOmiseOrderNo())
         payment.click(R.id.btnUserDetailPaymentCreditCard)
         assertLandsOn(R.id.userDetailSuccessFragment)
     }

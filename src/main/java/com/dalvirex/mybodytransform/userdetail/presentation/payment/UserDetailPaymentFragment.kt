@@ -1,9 +1,12 @@
 package com.dalvirex.mybodytransform.userdetail.presentation.payment
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import cardform.CardFormActivity
 import com.dalvirex.core.presentation.extensions.singleEventObserve
 import com.dalvirex.core.presentation.fragment.BaseFragment
 import com.dalvirex.core.presentation.view.DialogFactory.DialogBuilder
@@ -12,6 +15,10 @@ import kotlinx.android.synthetic.main.fragment_user_detail_payment.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UserDetailPaymentFragment : BaseFragment() {
+
+    companion object {
+        private const val CREDIT_CARD_CODE = 1002
+    }
 
     private val viewModel: UserDetailPaymentViewModel by viewModel()
 
@@ -28,10 +35,20 @@ class UserDetailPaymentFragment : BaseFragment() {
         }
         bindViewModel(viewModel)
         singleEventObserve(viewModel.getState) { toolBarUserDetailPayment.setPhase(it.phase) }
+        singleEventObserve(viewModel.navigateToCreditCard) {
+            startActivityForResult(Intent(context, CardFormActivity::class.java), CREDIT_CARD_CODE)
+        }
         singleEventObserve(viewModel.payPending) { showDialog(it) }
         singleEventObserve(viewModel.showDialogWarningPaymentError) { showDialog(it) }
         singleEventObserve(viewModel.registerUserState) {
             findNavController().navigate(R.id.userDetailSuccessFragment, bundleOf("userName" to it.userName))
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && requestCode == CREDIT_CARD_CODE) {
+            viewModel.reqToPay(data?.getStringExtra(CardFormActivity.EXTRA_TOKEN))
         }
     }
 
