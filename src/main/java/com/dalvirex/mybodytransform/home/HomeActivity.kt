@@ -111,6 +111,15 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener,
           .build()
           .show(supportFragmentManager, null)
       })
+      setOnChangePhaseClickListener(View.OnClickListener {
+        SelectionDialog.Builder(this@HomeActivity)
+          .setTitle(R.string.change_phase_title)
+          .setItems(phaseList)
+          .setSelectedIndex((viewModel.phaseChange.value?.peekContent() ?: 1) - 1)
+          .setPositiveButton(R.string.ok) { index -> viewModel.changePhase(index + 1) }
+          .build()
+          .show(supportFragmentManager, null)
+      })
     }
 
     viewModel.apply {

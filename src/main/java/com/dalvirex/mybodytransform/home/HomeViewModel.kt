@@ -75,7 +75,7 @@ class HomeViewModel(
     private val _showChangePackage = MutableLiveData<Int>()
     val showChangePackage: LiveData<Int> = _showChangePackage.toLiveData()
 
-    /** ... and when the phase turns out not to be open. */
+    /** ... and when the phase changes or turns out not to be open. */
     private val _showDialogNotOpenPhase = MutableLiveData<Unit>()
     val showDialogNotOpenPhase: LiveData<Unit> = _showDialogNotOpenPhase.toLiveData()
 
@@ -131,7 +131,6 @@ class HomeViewModel(
      * packageType is the index picked in the package dialog (0 Professional, 1 Wellness).
      */
     suspend fun changeUserTicket(packageType: Int) {
-        trackClickChangePhase()
         status.value = SingleEvent(Status.LOADING)
         when (val result = selectUserTicketPhaseUseCase(SelectUserTicketPhaseUseCase.Params(packageType + 1))) {
             is Result.Success -> {
@@ -141,6 +140,14 @@ class HomeViewModel(
             }
             is Result.Failure -> fail(result)
         }
+    }
+
+    /** phaseId is the phase picked in the toolbar's phase dialog; the tabs reload for it. */
+    fun changePhase(phaseId: Int): Job = viewModelScope.launch {
+        trackClickChangePhase()
+        saveUserSelectPhaseIdUseCase(SaveUserSelectPhaseIdUseCase.Params(phaseId))
+        _phaseChange.value = SingleEvent(phaseId)
+        _showDialogNotOpenPhase.value = Unit
     }
 
     suspend fun updateNotificationToken(token: String) {

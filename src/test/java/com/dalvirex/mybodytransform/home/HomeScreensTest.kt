@@ -1,11 +1,14 @@
 package com.dalvirex.mybodytransform.home
 
+import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvirex.core.network.NetWorkModules
@@ -15,8 +18,10 @@ import com.dalvirex.core.presentation.data.Result
 import com.dalvirex.core.presentation.domain.invoke
 import com.dalvirex.core.presentation.domain.usecase.GetTokenUseCase
 import com.dalvirex.core.presentation.domain.usecase.SaveTokenUseCase
+import com.dalvirex.core.presentation.view.SelectionDialog
 import com.dalvirex.mybodytransform.home.di.HomeAppModules
 import com.dalvirex.mybodytransform.home.di2.HomeModules
+import com.dalvirex.mybodytransform.home.domain.usecase.GetUserSelectPhaseIdUseCase
 import com.dalvirex.mybodytransform.home.presentation.lockpayment.LockPaymentFragment
 import com.dalvirex.mybodytransform.home.presentation.news.detail.NewsDetailActivity
 import com.dalvirex.mybodytransform.home.presentation.ranking.competition.RankingCompetitionFragment
@@ -25,8 +30,7 @@ import com.dalvirex.mybodytransform.home.presentation.setting.contactus.ContactU
 import com.dalvirex.mybodytransform.home.presentation.workout.detail.WorkoutDetailActivity
 import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
 import com.dalvirex.testing.AppTestRule
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonObject
 import kotlinx.android.synthetic.main.activity_home.*
 import kotlinx.coroutines.runBlocking
@@ -61,9 +65,8 @@ class HomeScreensTest {
     private fun home(paymentStatus: Int): HomeActivity {
         val me = member("me@x", "M", 80, "paymentStatus" to paymentStatus)
         runBlocking { app.get<SaveTokenUseCase>()(app.server.issueToken(me)) }
-        val context = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        // Robolectric does not run the manifest's providers at start: FirebaseInitProvider is run here.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         return launch(HomeActivity::class.java).also { home -> until { home.viewPagerHome.adapter != null } }
     }
 
@@ -158,5 +161,33 @@ class HomeScreensTest {
         setting.findViewById<View>(R.id.btnSettingLogout)!!.performClick()
         until { splashFrom === setting }
         assertEquals("", token())
+    }
+
+    @Test
+    fun phaseChangeReloadsThePickedPhase() {
+        val home = home(4)
+        home.bottomNavigation.selectedItemId = R.id.bottomNavFragmentInformation
+        val events = home.view<RecyclerView>(R.id.rvHomeInformation)
+        until { events.count() == 1 }
+        home.toolBarHome.findViewById<View>(R.id.btnToolBarChangePhase)!!.performClick()
+        val dialog = waitFor { home.supportFragmentManager.fragments.firstOrNull { it is SelectionDialog } as SelectionDialog? }
+        val alert = waitFor { dialog.dialog as AlertDialog? }
+        alert.listView.performItemClick(null, 0, 0)
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Phase 1's two events replace the active phase 2's one.
+        until { events.count() == 2 }
+        assertEquals(1, runBlocking { (app.get<GetUserSelectPhaseIdUseCase>()() as Result.Success).data })
+        assertEquals(home.getString(R.string.tool_bar_phase, 1), home.toolBarHome.findViewById<TextView>(R.id.btnToolBarChangePhase)!!.text)
+    }
+
+    @Test
+    fun grantedLocationIsSentForTheMember() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val home = home(4)
+        // Play services gives no fix under Robolectric: the activity's location callback is taken by hand.
+        runBlocking { home.viewModel.updateLocation(13.75, 100.5) }
+        val me = app.server.usersByEmail["me@x"]!!
+        assertEquals(13.75, me["latitude"].asDouble, 0.0)
+        assertEquals(100.5, me["longitude"].asDouble, 0.0)
     }
 }

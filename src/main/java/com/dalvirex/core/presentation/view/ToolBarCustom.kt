@@ -54,6 +54,10 @@ class ToolBarCustom @JvmOverloads constructor(
         button(R.id.btnToolBarChangeUserTicket).setOnClickListener(listener)
     }
 
+    fun setOnChangePhaseClickListener(listener: View.OnClickListener) {
+        button(R.id.btnToolBarChangePhase).setOnClickListener(listener)
+    }
+
     fun setTextChangePhase(phaseNo: Int) {
         view(R.id.btnToolBarChangePhase).apply { show(); text = context.getString(R.string.tool_bar_phase, phaseNo) }
     }
