@@ -1,12 +1,14 @@
 package com.dalvirex.core.presentation
 
 import android.app.Activity
+import android.content.Intent
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -24,6 +26,7 @@ import com.dalvirex.core.presentation.view.DialogAlertCustom
 import com.dalvirex.core.presentation.view.DialogFactory
 import com.dalvirex.core.presentation.viewmodel.BaseViewModel
 import com.dalvirex.core.presentation.viewmodel.SingleEvent
+import com.dalvirex.core.presentation.webview.SimpleWebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -154,5 +157,14 @@ class CoreScreenTest {
         button.performClick()
         assertEquals(1, clicks)
         assertEquals(ContextCompat.getColor(context, R.color.colorBtnDisable), (button.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun webViewOpensTheGivenUrlAndTheToolbarBackCloses() {
+        val intent = Intent().putExtra("url", "example.com/news")
+        val screen = Robolectric.buildActivity(SimpleWebViewActivity::class.java, intent).setup().get()
+        assertEquals("https://example.com/news", shadowOf(screen.findViewById<WebView>(R.id.webViewSimple)!!).lastLoadedUrl)
+        screen.findViewById<View>(R.id.toolBarWebView)!!.findViewById<View>(R.id.btnToolBarNavigation)!!.performClick()
+        assertTrue(screen.isFinishing)
     }
 }

@@ -1,9 +1,18 @@
 package com.dalvirex.mybodytransform.home.information
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CaptureRequest
+import android.media.Image
 import android.net.Uri
+import android.os.Handler
+import android.util.Size
+import android.view.SurfaceView
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +31,7 @@ import com.dalvirex.mybodytransform.home.R
 import com.dalvirex.mybodytransform.home.di.HomeAppModules
 import com.dalvirex.mybodytransform.home.di2.HomeModules
 import com.dalvirex.mybodytransform.home.domain.usecase.SaveUserSelectPhaseIdUseCase
+import com.dalvirex.mybodytransform.home.presentation.camera.CameraXActivity
 import com.dalvirex.mybodytransform.home.presentation.activity.ActivityFragment
 import com.dalvirex.mybodytransform.home.presentation.activity.category.ActivityCateActivity
 import com.dalvirex.mybodytransform.home.presentation.activity.category.ActivityCateDetailFragment
@@ -45,8 +55,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowImageReader
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.File
+import java.nio.ByteBuffer
 
 @RunWith(RobolectricTestRunner::class)
 class InformationScreensTest {
@@ -165,6 +183,48 @@ class InformationScreensTest {
         val level = screen.findViewById<TextView>(R.id.tvHomeInformationUploadLevel)!!
         waitFor { level.isShown }
         assertEquals(screen.getString(R.string.home_information_upload_professional_level, "B"), level.text)
+    }
+
+    /** The camera hardware: a capture writes one frame to each target of its request. */
+    @Implements(className = "android.hardware.camera2.impl.CameraCaptureSessionImpl", isInAndroidSdk = false)
+    class CapturingSession : ShadowCameraCaptureSessionImpl() {
+        @Implementation
+        override fun capture(request: CaptureRequest, callback: CameraCaptureSession.CaptureCallback?, handler: Handler?): Int {
+            request.targets.forEach { it.unlockCanvasAndPost(it.lockCanvas(null)) }
+            return 1
+        }
+    }
+
+    /** The frame's JPEG bytes: the legacy ImageReader shadow gives an image no planes. */
+    @Implements(className = "android.media.ImageReader\$SurfaceImage", isInAndroidSdk = false)
+    class JpegImage : ShadowImageReader.ShadowSurfaceImage() {
+        @Implementation
+        fun getPlanes(): Array<Image.Plane> = arrayOf(object : Image.Plane() {
+            override fun getRowStride() = 0
+            override fun getPixelStride() = 0
+            override fun getBuffer() = ByteBuffer.wrap(byteArrayOf(-1, -40, -1, -39))
+        })
+    }
+
+    @Test
+    @Config(shadows = [CapturingSession::class, JpegImage::class])
+    fun cameraTakesAPictureAndReturnsItsPath() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
+        shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(320, 240)).build())
+        shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+        val screen = Robolectric.buildActivity(CameraXActivity::class.java).setup().get()
+        val preview = screen.findViewById<SurfaceView>(R.id.textureView)!!
+        shadowOf(preview).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(preview.holder) }
+        val shoot = screen.findViewById<View>(R.id.takePictureButton)!!
+        waitFor { shoot.hasOnClickListeners() }
+        shoot.performClick()
+        waitFor { screen.findViewById<View>(R.id.imgPreview)!!.visibility == View.VISIBLE }
+        screen.findViewById<View>(R.id.btnSubmit)!!.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(File(shadowOf(screen).resultIntent.getStringExtra("IMAGE_PATH")!!).length() > 0)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dalvirex.mybodytransform.home.profile
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -143,5 +144,27 @@ class ProfileScreensTest {
         ShadowLooper.idleMainLooper()
         val summary = texts(current().requireView())
         assertTrue(summary.toString(), summary.containsAll(listOf(item.name, "2")))
+    }
+
+    @Test
+    fun itemListsAndParcelTrackingShowTheServersData() {
+        logIn(member("ann@x.com", "firstName" to "Ann", "scoreHistory" to listOf(mapOf("phaseId" to 2, "title" to "Run", "score" to 5)),
+            "trackingList" to listOf("EF123456789TH"), "packagesList" to listOf(mapOf("trackingNo" to "EF123456789TH"))))
+        member("bob@x.com", "firstName" to "Bob")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ProfileFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { texts(fragment.requireView()).contains("Bob") }
+        fun opened(click: () -> Unit): View {
+            click()
+            val next = shadowOf(host).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get().window.decorView
+        }
+        assertTrue(texts(opened(fragment::onClickActivityListMoreButton)).contains("Run"))
+        assertTrue(texts(opened(fragment::onClickTeamListMoreButton)).contains("Bob"))
+        val tracking = opened(fragment::onClickTracking)
+        waitFor { texts(tracking).contains("EF123456789TH") }
+        assertTrue(texts(tracking).toString(), texts(tracking).containsAll(listOf("EF123456789TH", "นำจ่ายสำเร็จ")))
     }
 }
