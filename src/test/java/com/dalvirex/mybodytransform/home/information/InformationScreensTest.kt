@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -63,6 +64,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowImageReader
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.StreamConfigurationMapBuilder
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
 
@@ -195,14 +197,16 @@ class InformationScreensTest {
         }
     }
 
-    /** The frame's JPEG bytes: the legacy ImageReader shadow gives an image no planes. */
+    /** The frame as a JPEG: the legacy ImageReader shadow gives an image no planes. */
     @Implements(className = "android.media.ImageReader\$SurfaceImage", isInAndroidSdk = false)
     class JpegImage : ShadowImageReader.ShadowSurfaceImage() {
         @Implementation
         fun getPlanes(): Array<Image.Plane> = arrayOf(object : Image.Plane() {
             override fun getRowStride() = 0
             override fun getPixelStride() = 0
-            override fun getBuffer() = ByteBuffer.wrap(byteArrayOf(-1, -40, -1, -39))
+            override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(ByteArrayOutputStream().also {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }.toByteArray())
         })
     }
 

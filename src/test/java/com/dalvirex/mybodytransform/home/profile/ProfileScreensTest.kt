@@ -1,6 +1,5 @@
 package com.dalvirex.mybodytransform.home.profile
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -159,7 +158,7 @@ class ProfileScreensTest {
             click()
             val next = shadowOf(host).nextStartedActivity
             @Suppress("UNCHECKED_CAST")
-            return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get().window.decorView
+            return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<android.app.Activity>, next).setup().get().window.decorView
         }
         assertTrue(texts(opened(fragment::onClickActivityListMoreButton)).contains("Run"))
         assertTrue(texts(opened(fragment::onClickTeamListMoreButton)).contains("Bob"))
