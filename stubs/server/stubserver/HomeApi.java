@@ -179,10 +179,12 @@ final class HomeApi {
         JsonObject data = new JsonObject();
         data.addProperty("id", userId);
         data.addProperty("name", name(member));
-        for (String key : new String[]{"firstName", "lastName", "gender", "mobileNo", "activities", "events", "products"}) {
+        for (String key : new String[]{"firstName", "lastName", "gender", "mobileNo", "percent", "activities", "events", "products"}) {
             if (member.has(key)) data.add(key, member.get(key));
         }
         data.addProperty("paymentStatus", member.has("paymentStatus") ? num(member, "paymentStatus") : 2);
+        // The score row shows for a member whose ticket is paid (4), as the user's own score row does.
+        data.add("category", data.get("paymentStatus"));
         int phaseId = num(phase(home, 0), "id");
         data.addProperty("score", score(member, phaseId));
         int rank = rankOf(ranking(server, member, num(member, "competitionType"), str(member, "gender"), phaseId));

@@ -1,9 +1,14 @@
 package com.dalvirex.mybodytransform.home.profile
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +26,8 @@ import com.dalvirex.mybodytransform.home.presentation.profile.editprofile.EditPr
 import com.dalvirex.mybodytransform.home.presentation.profile.member.ProfileMemberActivity
 import com.dalvirex.mybodytransform.home.presentation.profile.redeem.ProfileRedeemActivity
 import com.dalvirex.mybodytransform.home.presentation.profile.redeem.ProfileRedeemViewModel
+import com.dalvirex.mybodytransform.home.presentation.profile.uploadslip.UploadSlipActivity
+import com.dalvirex.mybodytransform.home.presentation.setting.redeemhistory.RedeemHistoryActivity
 import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
 import com.dalvirex.testing.AppTestRule
 import com.google.gson.JsonObject
@@ -34,6 +41,8 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +86,7 @@ class ProfileScreensTest {
     @Test
     fun profileShowsUserInfoScoreHistoryAndTeamThenTheMemberScreen() {
         logIn(member("ann@x.com", "firstName" to "Ann", "scoreHistory" to listOf(mapOf("phaseId" to 2, "title" to "Run", "score" to 5))))
-        member("bob@x.com", "firstName" to "Bob", "total" to "12", "activities" to listOf(mapOf("title" to "Swim", "date" to "1", "score" to 3)))
+        member("bob@x.com", "firstName" to "Bob", "total" to "12", "paymentStatus" to 4, "percent" to "80%", "activities" to listOf(mapOf("title" to "Swim", "date" to "1", "score" to 3)))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ProfileFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -90,7 +99,8 @@ class ProfileScreensTest {
         assertEquals(ProfileMemberActivity::class.java.name, next.component!!.className)
         val memberScreen = Robolectric.buildActivity(ProfileMemberActivity::class.java, next).setup().get()
         waitFor { texts(memberScreen.window.decorView).contains("Swim") }
-        assertTrue(texts(memberScreen.window.decorView).contains("Swim"))
+        val rows = texts(memberScreen.window.decorView)
+        assertTrue(rows.toString(), rows.containsAll(listOf("80%", "Bob ", "Swim")))
     }
 
     @Test
@@ -109,7 +119,7 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun redeemAddsToCartUpdatesItAndSummarizes() {
+    fun redeemAddsToCartUpdatesItSummarizesToTheAddressAndShowsInHistory() {
         logIn(member("ann@x.com", "firstName" to "Ann", "points" to 1000))
         val profile = app.get<ProfileViewModel>()
         profile.refresh("th")
@@ -143,5 +153,39 @@ class ProfileScreensTest {
         ShadowLooper.idleMainLooper()
         val summary = texts(current().requireView())
         assertTrue(summary.toString(), summary.containsAll(listOf(item.name, "2")))
+
+        current().requireView().findViewById<View>(R.id.btnProfileRedeemSummaryAddressEdit)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        current().requireView().findViewById<TextView>(R.id.edtProfileRedeemAddressNo)!!.text = "9"
+        current().requireView().findViewById<TextView>(R.id.edtProfileRedeemAddressPostcode)!!.text = "10110"
+        current().requireView().findViewById<View>(R.id.btnProfileRedeemAddressSave)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        current().requireView().findViewById<View>(R.id.btnProfileRedeemSummary)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowDialog.getLatestDialog().let { it != confirm && it is AlertDialog } }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val history = Robolectric.buildActivity(RedeemHistoryActivity::class.java).setup().get()
+        waitFor { texts(history.window.decorView).contains(item.name) }
+        assertTrue(texts(history.window.decorView).contains(item.name))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun uploadSlipSendsThePickedImage() {
+        val ann = member("ann@x.com", "firstName" to "Ann")
+        logIn(ann)
+        val screen = Robolectric.buildActivity(UploadSlipActivity::class.java).setup().get()
+        val fragment = screen.supportFragmentManager.findFragmentById(R.id.fragmentUploadSlip)!!
+        val slip = java.io.File(screen.cacheDir, "slip.png")
+        slip.outputStream().use { Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picked = Uri.fromFile(slip)
+        fragment.onActivityResult(1000, Activity.RESULT_OK, Intent().setData(picked))
+        fragment.requireView().findViewById<View>(R.id.btnUploadSlipNext)!!.performClick()
+        waitFor { ann.has("slipPath") }
+        assertTrue(ann["slipPath"].asString.isNotEmpty())
     }
 }

@@ -23,8 +23,6 @@ internal fun TeamInfoDataModel.toDomainModel(): TeamInfoDomainModel {
         teamName = teamName.orEmpty(),
         logoUrl = logoUrl.orEmpty(),
         ticket = ticket.orEmpty(),
-        teamTicket = ticket.orEmpty(),
-        memberCount = memberTotal ?: 0,
         memberTotal = memberTotal ?: 0,
         leaderName = leaderName.orEmpty(),
         leaderImage = leaderImage.orEmpty(),

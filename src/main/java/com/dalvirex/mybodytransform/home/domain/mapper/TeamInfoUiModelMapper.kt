@@ -8,23 +8,20 @@ class TeamInfoUiModelMapper {
     /**
      * The score is turned into text here, so the UI model holds it only as a string.
      */
-    fun transformScore(domainModel: TeamInfoDomainModel) = TeamInfoUiModel.Score(
-        teamName = domainModel.name,
-        teamImageUrl = domainModel.logoUrl,
-        ticket = domainModel.ticket,
-        memberCount = domainModel.memberCount,
+    fun transformScore(domainModel: TeamInfoDomainModel) = TeamInfoUiModel.TeamScoreUiModel(
+        category = domainModel.category,
+        percent = domainModel.percent,
+        rank = domainModel.rank,
         score = domainModel.score.toString()
     )
 
-    fun transformInformation(domainModel: TeamInfoDomainModel) = TeamInfoUiModel.Information(
-        teamId = domainModel.teamId,
-        teamName = domainModel.teamName,
-        memberCount = domainModel.memberTotal,
-        leaderName = domainModel.leaderName,
-        leaderImageUrl = domainModel.leaderImage,
-        description = domainModel.description,
-        eventImageUrl = domainModel.name,
-        ticket = domainModel.teamTicket
+    fun transformInformation(domainModel: TeamInfoDomainModel) = TeamInfoUiModel.TeamInfoUiModel(
+        firstName = domainModel.firstName,
+        lastName = domainModel.lastName,
+        gender = domainModel.gender,
+        mobileNo = domainModel.mobileNo,
+        paymentStatus = domainModel.paymentStatus,
+        type = domainModel.type
     )
 
     /**

@@ -20,8 +20,6 @@ data class TeamInfoDomainModel(
     val teamName: String,
     val logoUrl: String,
     val ticket: String,
-    val teamTicket: String,
-    val memberCount: Int,
     val memberTotal: Int,
     val leaderName: String,
     val leaderImage: String,

@@ -4,19 +4,11 @@ package com.dalvirex.mybodytransform.home.domain.model
 private typealias TeamRow = TeamInfoUiModel
 
 /**
- * The rows of the member screen. Where the mapper and the view holders name one row differently,
- * the mapper's class is the view holders' class.
+ * The rows of the member screen. Where the mapper and the view holders name a history row
+ * differently, the mapper's class is the view holders' class.
  */
 sealed class TeamInfoUiModel {
     data class TeamScoreUiModel(val category: Int, val percent: String, val rank: String, val score: String) : TeamRow()
-
-    data class Score(
-        val teamName: String,
-        val teamImageUrl: String,
-        val ticket: String,
-        val memberCount: Int,
-        val score: String,
-    ) : TeamRow()
 
     data class TeamInfoUiModel(
         val firstName: String,
@@ -25,17 +17,6 @@ sealed class TeamInfoUiModel {
         val mobileNo: String,
         val paymentStatus: Int,
         val type: String,
-    ) : TeamRow()
-
-    data class Information(
-        val teamId: Int,
-        val teamName: String,
-        val memberCount: Int,
-        val leaderName: String,
-        val leaderImageUrl: String,
-        val description: String,
-        val eventImageUrl: String,
-        val ticket: String,
     ) : TeamRow()
 
     open class Activities(val activities: List<TeamInfoDomainModel.TeamActivityDomainModel>) : TeamRow()

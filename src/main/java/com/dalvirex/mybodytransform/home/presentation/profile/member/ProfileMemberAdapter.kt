@@ -12,7 +12,7 @@ class ProfileMemberAdapter : RecyclerView.Adapter<ProfileTeamItemViewHolder>() {
     var items: List<TeamInfoUiModel> = listOf()
 
     override fun getItemViewType(position: Int) = when (items[position]) {
-        is TeamInfoUiModel.TeamScoreUiModel, is TeamInfoUiModel.Score -> SCORE
+        is TeamInfoUiModel.TeamScoreUiModel -> SCORE
         is TeamInfoUiModel.Activities -> ACTIVITIES
         is TeamInfoUiModel.TeamEventHistoryUiModel -> EVENTS
         is TeamInfoUiModel.TeamProductHistoryUiModel -> PRODUCTS
