@@ -62,8 +62,8 @@ class HomeScreensTest {
     private var splashFrom: Activity? = null
 
     /** Logs in a member of competition 1 with a score in the active phase, then opens home. */
-    private fun home(paymentStatus: Int): HomeActivity {
-        val me = member("me@x", "M", 80, "paymentStatus" to paymentStatus)
+    private fun home(paymentStatus: Int, vararg fields: Pair<String, Any>): HomeActivity {
+        val me = member("me@x", "M", 80, "paymentStatus" to paymentStatus, *fields)
         runBlocking { app.get<SaveTokenUseCase>()(app.server.issueToken(me)) }
         // Robolectric does not run the manifest's providers at start: FirebaseInitProvider is run here.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
@@ -163,17 +163,28 @@ class HomeScreensTest {
         assertEquals("", token())
     }
 
+    /** Clicks the toolbar button, picks the row in its selection dialog and confirms. */
+    private fun pick(home: HomeActivity, button: Int, row: Int) {
+        home.toolBarHome.findViewById<View>(button)!!.performClick()
+        val dialog = waitFor { home.supportFragmentManager.fragments.lastOrNull { it is SelectionDialog } as SelectionDialog? }
+        val alert = waitFor { dialog.dialog as AlertDialog? }
+        alert.listView.performItemClick(null, row, 0)
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
-    fun phaseChangeReloadsThePickedPhase() {
-        val home = home(4)
+    fun phaseAndPackageChangeReloadThePick() {
+        val home = home(4, "tickets" to listOf(mapOf("id" to 1, "ticketType" to 1), mapOf("id" to 2, "ticketType" to 2)))
         home.bottomNavigation.selectedItemId = R.id.bottomNavFragmentInformation
         val events = home.view<RecyclerView>(R.id.rvHomeInformation)
         until { events.count() == 1 }
-        home.toolBarHome.findViewById<View>(R.id.btnToolBarChangePhase)!!.performClick()
-        val dialog = waitFor { home.supportFragmentManager.fragments.firstOrNull { it is SelectionDialog } as SelectionDialog? }
-        val alert = waitFor { dialog.dialog as AlertDialog? }
-        alert.listView.performItemClick(null, 0, 0)
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The Wellness package: the server selects the member's type 2 ticket.
+        val ticket = home.toolBarHome.findViewById<TextView>(R.id.btnToolBarChangeUserTicket)!!
+        until { ticket.isShown }
+        pick(home, R.id.btnToolBarChangeUserTicket, 1)
+        until { ticket.text == home.getString(R.string.tool_bar_ticket_wellness) }
+        assertEquals(2, app.server.usersByEmail["me@x"]!!["selectedTicketType"].asInt)
+        pick(home, R.id.btnToolBarChangePhase, 0)
         // Phase 1's two events replace the active phase 2's one.
         until { events.count() == 2 }
         assertEquals(1, runBlocking { (app.get<GetUserSelectPhaseIdUseCase>()() as Result.Success).data })
