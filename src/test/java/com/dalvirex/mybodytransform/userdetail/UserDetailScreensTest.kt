@@ -192,6 +192,14 @@ class UserDetailScreensTest {
     }
 
     @Test
+    fun businessPolicyAcceptedRegistersAndShowsSuccess() {
+        start(complete)
+        open(R.id.userDetailBusinessPolicyFragment).click(R.id.btnUserDetailBusinessPolicyNext)
+        assertLandsOn(R.id.userDetailSuccessFragment)
+        assertTrue(user.get("isCurrentSeasonRegis").asBoolean)
+    }
+
+    @Test
     fun paymentByCardWaitsForTheBillingServiceThenRegisters() {
         start(complete)
         val payment = open(R.id.userDetailPaymentFragment)
