@@ -62,7 +62,8 @@ class ProfileScreensTest {
     private fun logIn(user: JsonObject) = runBlocking { app.get<SaveTokenUseCase>()(app.server.issueToken(user)) }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(300) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        repeat(300) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertTrue(done())
     }
 
     /** The texts on screen, laid out tall enough to show every row. */
@@ -115,7 +116,6 @@ class ProfileScreensTest {
         screen.findViewById<TextView>(R.id.edtEditProfileRoad)!!.text = "New Road"
         screen.findViewById<View>(R.id.btnEditProfileSubmit)!!.performClick()
         waitFor { ann["road"]?.asString == "New Road" }
-        assertEquals("New Road", ann["road"].asString)
     }
 
     @Test
@@ -170,7 +170,6 @@ class ProfileScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val history = Robolectric.buildActivity(RedeemHistoryActivity::class.java).setup().get()
         waitFor { texts(history.window.decorView).contains(item.name) }
-        assertTrue(texts(history.window.decorView).contains(item.name))
     }
 
     @Test
