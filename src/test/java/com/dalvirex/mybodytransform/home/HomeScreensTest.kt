@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import socialsignin.SocialSignInActivity
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -161,6 +162,36 @@ class HomeScreensTest {
         setting.findViewById<View>(R.id.btnSettingLogout)!!.performClick()
         until { splashFrom === setting }
         assertEquals("", token())
+    }
+
+    @Test
+    fun settingsConnectAndDisconnectFacebookAndLine() {
+        val home = home(4, "lineId" to "line-1")
+        home.findViewById<View>(R.id.btnToolBarSetting)!!.performClick()
+        val setting = next(home, SettingActivity::class.java)
+        val me = app.server.usersByEmail["me@x"]!!
+        val facebook = setting.findViewById<TextView>(R.id.btnSettingFacebook)!!
+        val line = setting.findViewById<TextView>(R.id.btnSettingLine)!!
+        /** Clicks the button and waits until it shows the new state and the server holds the id. */
+        fun toggle(button: TextView, service: String, key: String, typedId: String?) {
+            button.performClick()
+            if (typedId != null) {
+                val signIn = shadowOf(setting).nextStartedActivityForResult
+                assertEquals(SocialSignInActivity::class.java.name, signIn.intent.component!!.className)
+                shadowOf(setting).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra(SocialSignInActivity.EXTRA_ID, typedId))
+            }
+            val shown = if (typedId != null) R.string.home_setting_social_connected else R.string.home_setting_social_not_connected
+            until { button.text == setting.getString(shown, service) }
+            assertEquals(typedId ?: "", me[key].asString)
+        }
+        // The server's ids give the state shown on opening.
+        until { line.text == setting.getString(R.string.home_setting_social_connected, "LINE") }
+        assertEquals(setting.getString(R.string.home_setting_social_not_connected, "Facebook"), facebook.text)
+        toggle(facebook, "Facebook", "facebookId", "fb-1")
+        toggle(line, "LINE", "lineId", null)
+        toggle(line, "LINE", "lineId", "line-2")
+        toggle(facebook, "Facebook", "facebookId", null)
+        assertEquals("line-2", me["lineId"].asString)
     }
 
     /** Clicks the toolbar button, picks the row in its selection dialog and confirms. */
