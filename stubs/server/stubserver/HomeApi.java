@@ -3,9 +3,10 @@
 // Member fields read here (all optional): id, firstName, lastName, imageUrl, gender ("M"/"F"), mobileNo, email, age,
 // competitionType, competitionLevel, competitionRound, coachId, coachName, paymentStatus (2 unpaid, 3 checking,
 // 4 paid; 2 when absent), points, teamId, scores ({"<phaseId>": score}), scoreHistory ([{phaseId, title, score}]),
-// proportion values, address, facebookId, lineId, tickets ([{id, ticketType, professionalType, coachType}]),
-// selectedTicketType, trackingList, packagesList, activities, events, products. Fields written: age, facebookId,
-// lineId, the address fields, selectedTicketType, notifyToken, latitude, longitude.
+// proportion values, address, facebookId, lineId, tickets ([{id, ticketType, professionalType, coachType}]; one
+// RegisterUser gave holds phaseNo, the order of the one phase it is for), selectedTicketType, trackingList,
+// packagesList, activities, events, products. Fields written: age, facebookId, lineId, the address fields,
+// selectedTicketType, notifyToken, latitude, longitude, and tickets by RegisterUser (UserDetailApi).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -140,6 +141,7 @@ final class HomeApi {
         JsonArray tickets = new JsonArray();
         for (JsonElement t : array(user, "tickets")) {
             JsonObject ticket = t.getAsJsonObject().deepCopy();
+            if (ticket.has("phaseNo") && num(ticket, "phaseNo") != num(phase(home, phaseId), "order")) continue;
             if (selected == -1) selected = num(ticket, "ticketType");
             ticket.addProperty("isSelected", num(ticket, "ticketType") == selected);
             tickets.add(ticket);

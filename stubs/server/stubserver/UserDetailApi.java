@@ -1,7 +1,8 @@
 // Part of the stand-in REST server (see StubServer): the paths of the registration wizard. Tickets,
 // member and coach IDs, provinces and the season come from the "userdetail" part of seed.json;
-// registrations, used tickets, the shirt-text quota and payment orders are kept in memory. Payment is
-// a billing service: an order stays unpaid until a test calls markPaid.
+// registrations, used tickets, the shirt-text quota and payment orders are kept in memory; RegisterUser
+// gives the member Home's ticket (HomeApi) for the phase registered in. Payment is a billing service:
+// an order stays unpaid until a test calls markPaid.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -204,7 +205,7 @@ public final class UserDetailApi {
         return answer;
     }
 
-    /** The member's registration, or a fresh one with the e-mail they log in with. */
+    /** The member's registration, or a fresh one with the e-mail they log in with and the role types on offer (team, coach). */
     private Object registerInfo(StubServer.Request request) {
         JsonObject user = request.user();
         JsonObject registration = registrations.get(string(user, "email"));
@@ -212,6 +213,7 @@ public final class UserDetailApi {
         JsonObject answer = new JsonObject();
         answer.add("email", user.get("email"));
         answer.add("role_type", request.body.get("roleType"));
+        answer.add("role_type_list", seed.get("roleTypes"));
         return answer;
     }
 
@@ -240,6 +242,17 @@ public final class UserDetailApi {
             if (!string(body, "shirt_text").isEmpty() && !shirtTextQuotaFull()) shirtTexts++;
             user.addProperty("isCurrentSeasonRegis", true);
             user.addProperty("isLastPhaseRegis", true);
+            // Home's ticket for the phase registered in: package 1 Professional or 2 Wellness by the competition type, coach type by the role type.
+            boolean professional = "1".equals(string(body, "competition_type_id"));
+            JsonArray tickets = user.has("tickets") ? user.getAsJsonArray("tickets") : new JsonArray();
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("id", tickets.size() + 1);
+            ticket.addProperty("ticketType", professional ? 1 : 2);
+            ticket.addProperty("professionalType", professional ? 1 : 0);
+            ticket.add("coachType", body.get("role_type"));
+            ticket.add("phaseNo", body.get("phase_no"));
+            tickets.add(ticket);
+            user.add("tickets", tickets);
         }
         JsonObject answer = status("200", "success", null, null);
         answer.add("id", user.get("id"));

@@ -8,21 +8,27 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
 import cardform.CardFormActivity
 import com.dalvirex.core.di.SharePrefs
 import com.dalvirex.core.network.NetWorkModules
 import com.dalvirex.core.presentation.di.PresentationModules
+import com.dalvirex.mybodytransform.home.HomeActivity
+import com.dalvirex.mybodytransform.home.di.HomeAppModules
+import com.dalvirex.mybodytransform.home.di2.HomeModules
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailRequest
 import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
 import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeDomainModel
 import com.dalvirex.mybodytransform.userdetail.domain.repository.UserDetailRequestRepository
 import com.dalvirex.mybodytransform.userdetail.presentation.UserDetailActivity
 import com.dalvirex.testing.AppTestRule
+import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.UserDetailApi
 import java.io.File
 import java.util.Base64
@@ -43,14 +50,15 @@ import java.util.Base64
 class UserDetailScreensTest {
 
     @get:Rule
-    val rule = AppTestRule(NetWorkModules.modules, PresentationModules.modules, UserDetailModuleList.modules)
+    val rule = AppTestRule(NetWorkModules.modules, PresentationModules.modules, UserDetailModuleList.modules,
+        HomeModules.getModules(), HomeAppModules.modules)
 
     private lateinit var user: JsonObject
     private lateinit var nav: NavController
     private lateinit var host: NavHostFragment
     private val draft get() = rule.get<UserDetailRequestRepository>()
     private val complete = UserDetailRequest(ticketId = "T1001-1", ticketNo = "T1001", firstName = "Test", lastName = "User",
-        mobileNo = "0899999999", herbalifeId = "HB001", roleType = 1)
+        mobileNo = "0899999999", herbalifeId = "HB001", roleType = 1, phase = 2)
 
     @Before
     fun logIn() {
@@ -132,6 +140,29 @@ class UserDetailScreensTest {
     }
 
     @Test
+    fun newMemberIsOfferedTeamAndCoachAndGoesOnToTheCoachStep() {
+        start()
+        with(open(R.id.userDetailTicketFragment)) {
+            type(R.id.edtUserDetailTicketNo, "T1001")
+            click(R.id.btnUserDetailTicketNext)
+        }
+        assertLandsOn(R.id.userDetailSelectUserTypeFragment)
+        with(screen) {
+            click(R.id.btnUserDetailSelectUserTypeMember)
+            type(R.id.edtUserDetailSelectUserTypeHerbalifeId, "HB7788")
+            click(R.id.btnUserDetailSelectUserTypeNext)
+        }
+        assertLandsOn(R.id.userDetailSelectTypeFragment)
+        with(screen) {
+            val buttons = listOf(R.id.btnUserDetailSelectMemberTypeTeam, R.id.btnUserDetailSelectMemberTypeCoach)
+            assertTrue(buttons.all { requireView().findViewById<View>(it)!!.visibility == View.VISIBLE })
+            click(R.id.btnUserDetailSelectMemberTypeTeam)
+            click(R.id.btnUserDetailSelectMemberTypeNext)
+        }
+        assertLandsOn(R.id.userDetailSelectMemberFragment)
+    }
+
+    @Test
     fun memberTypeAndCoachStepsLeadToProfile() {
         start(UserDetailRequest(userType = UserDetailRequest.UserType.MEMBER, roleTypeList = listOf(RoleTypeDomainModel.Reading(1))))
         val memberType = open(R.id.userDetailSelectTypeFragment)
@@ -184,11 +215,30 @@ class UserDetailScreensTest {
     }
 
     @Test
-    fun summaryRegistersAndShowsSuccess() {
+    fun refusedProfileEndsTheLoadingWithTheServersMessage() {
+        start(UserDetailRequest(ticketId = "T1001-1", ticketNo = "T1001", herbalifeId = "HB001", roleType = 1))
+        with(open(R.id.userDetailProfileFragment)) {
+            type(R.id.edtUserDetailProfileFirstName, "Test")
+            type(R.id.edtUserDetailProfileLastName, "User")
+            click(R.id.btnUserDetailProfileNext)
+        }
+        val dialogs = host.requireActivity().supportFragmentManager
+        assertTrue(waitUntil { dialogs.fragments.any { it is DialogFragment } })
+        val alert = dialogs.fragments.filterIsInstance<DialogFragment>().single().dialog!!
+        assertEquals("First name, last name and mobile number are required", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(ShadowDialog.getShownDialogs().none { it != alert && it.isShowing })
+    }
+
+    @Test
+    fun summaryRegistersAndHomeOpensWithTheTicketOfThePhase() {
         start(complete)
         open(R.id.userDetailSummaryFragment).click(R.id.btnUserDetailSummaryNext)
         assertLandsOn(R.id.userDetailSuccessFragment)
         assertTrue(user.get("isCurrentSeasonRegis").asBoolean)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        assertTrue(waitUntil { home.findViewById<ViewPager>(R.id.viewPagerHome)!!.adapter != null })
+        assertEquals(listOf(2), home.viewModel.userInfoDomainModel.tickets.map { it.ticketType })
     }
 
     @Test

@@ -51,4 +51,10 @@ abstract class BaseViewModel : ViewModel() {
 
     fun handleFailure(error: ErrorModel) = handleError(error)
 
+    /** A call the server refused: the loading ends and the server's message is shown. */
+    fun handleFeatureError(message: String?) {
+        status.value = SingleEvent(Status.FEATURE_ERROR)
+        mutableFeatureError.value = SingleEvent(message.orEmpty())
+    }
+
 }

@@ -99,8 +99,8 @@ class UserDetailProfileViewModel(
             }
         }
 
-        // With no role-type list at all, the save and validation are skipped, and neither
-        // saveState nor a final status is posted.
+        // With no role-type list at all (its answer refused), the save and validation are skipped and
+        // the refusal ends the loading with the server's message.
         roleTypeList?.let {
             saveUserDetailProfileRequestUseCase.execute(
                 SaveUserDetailProfileRequestUseCase.SaveUserDetailProfileParams(
@@ -118,14 +118,15 @@ class UserDetailProfileViewModel(
                     it
                 )
             )
-        } ?: return@launch
+        } ?: return@launch handleFeatureError((roleTypeResult as Result.Success).value.message)
 
         // Read back after the save so that validation sees the stored request rather than the
         // values passed in.
         val userDetailRequest = getUserDetailRequestUseCase.fetchUserDetailRequest()
         val validateUserResult = validateUserUseCase(ValidateUserUseCase.Params(userDetailRequest))
         when (validateUserResult) {
-            is Result.Success -> if (!isSuccessResponse(validateUserResult.value.code, validateUserResult.value.message)) return@launch
+            is Result.Success -> if (!isSuccessResponse(validateUserResult.value.code, validateUserResult.value.message))
+                return@launch handleFeatureError(validateUserResult.value.message)
             is Result.Failure -> {
                 mutableStatus.value = SingleEvent(Status.FAILURE)
                 handleError(validateUserResult.exception)
