@@ -86,7 +86,8 @@ final class HomeContentApi {
             JsonObject result = new JsonObject();
             result.addProperty("weight", results.has(event.get("eventId").getAsString()) ? results.getAsJsonObject(event.get("eventId").getAsString()).get("weight").getAsDouble() : weight);
             result.addProperty("score", String.format(java.util.Locale.ROOT, "%.1f", first - weight));
-            result.addProperty("level", fat < 20 ? "A" : fat < 30 ? "B" : "C");
+            // Level 1 is fat up to 30.00 %, level 2 above it.
+            result.addProperty("level", fat <= 30 ? "1" : "2");
             results.add(event.get("eventId").getAsString(), result);
             JsonObject answer = answer(200, "success", null, null);
             answer.add("eventId", event.get("eventId"));

@@ -16,7 +16,8 @@ import java.io.File
 
 /**
  * One body information entry: a title, a value (only when one was given) and a photo, which the
- * camera button replaces through setImagePath; OK hands the value and photo path on.
+ * camera button replaces through setImagePath; OK hands the value and photo path on, the gallery
+ * button the value alone, for the caller to attach the picked photo.
  */
 class DialogInformationUploadCustom : DialogFragment() {
 
@@ -27,6 +28,7 @@ class DialogInformationUploadCustom : DialogFragment() {
     private var value: String? = null
     private var imagePath = ""
     private var onOpenCamera: () -> Unit = {}
+    private var onOpenGallery: (Result) -> Unit = {}
     private var onImageClick: (String) -> Unit = {}
     private var onSelect: (Result) -> Unit = {}
 
@@ -35,10 +37,12 @@ class DialogInformationUploadCustom : DialogFragment() {
             findViewById<TextView>(R.id.tvDialogInformationUploadTitle)!!.text = title
             val edtValue = findViewById<EditText>(R.id.edtDialogInformationUploadValue)!!
             value?.let { edtValue.show(); edtValue.hint = hint; edtValue.setText(it) }
+            fun result() = Result(if (value == null) "" else edtValue.text.toString(), imagePath)
             findViewById<View>(R.id.imgDialogInformationUpload)!!.setOnClickListener { onImageClick(imagePath) }
             findViewById<View>(R.id.btnDialogInformationUploadCamera)!!.setOnClickListener { onOpenCamera() }
+            findViewById<View>(R.id.btnDialogInformationUploadGallery)!!.setOnClickListener { onOpenGallery(result()); dismiss() }
             findViewById<View>(R.id.btnDialogInformationUploadSelect)!!.setOnClickListener {
-                onSelect(Result(if (value == null) "" else edtValue.text.toString(), imagePath))
+                onSelect(result())
                 dismiss()
             }
         }
@@ -67,6 +71,7 @@ class DialogInformationUploadCustom : DialogFragment() {
         fun applyDefaults() = set { isCancelable = false }
         fun setCancelable(cancelable: Boolean) = set { isCancelable = cancelable }
         fun setOnOpenCamera(action: () -> Unit) = set { onOpenCamera = action }
+        fun setOnOpenGallery(action: (Result) -> Unit) = set { onOpenGallery = action }
         fun setOnImageClick(action: (String) -> Unit) = set { onImageClick = action }
         fun setOnSelect(action: (Result) -> Unit) = set { onSelect = action }
         fun build() = dialog

@@ -138,53 +138,78 @@ class InformationScreensTest {
         val fragment = screen.supportFragmentManager.fragments.single() as InformationUploadFragment
         val rows = screen.list(R.id.rvHomeInformationUpload)
         waitFor { rows.adapter!!.itemCount == 4 }
-        fun dialog() = fragment.childFragmentManager.fragments.filterIsInstance<DialogInformationUploadCustom>().last().requireView()
-        fun select(value: String) {
+        fun dialog(): View {
             ShadowLooper.idleMainLooper()
-            dialog().findViewById<EditText>(R.id.edtDialogInformationUploadValue)!!.setText(value)
-            dialog().findViewById<View>(R.id.btnDialogInformationUploadSelect)!!.performClick()
+            return fragment.childFragmentManager.fragments.filterIsInstance<DialogInformationUploadCustom>().last().requireView()
         }
-        fun gallery(name: String) = fragment.onActivityResult(1000, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo(name))))
+        fun camera(name: String) = fragment.onActivityResult(1002, Activity.RESULT_OK, Intent().putExtra("IMAGE_PATH", photo(name).path))
+        fun enter(value: String) = dialog().findViewById<EditText>(R.id.edtDialogInformationUploadValue)!!.setText(value)
+        fun select() = dialog().findViewById<View>(R.id.btnDialogInformationUploadSelect)!!.performClick()
+        // The dialog's gallery button starts the pick, whose result carries the photo.
+        fun gallery(name: String) {
+            dialog().findViewById<View>(R.id.btnDialogInformationUploadGallery)!!.performClick()
+            val pick = shadowOf(screen).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_PICK, pick.action)
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo(name))))
+        }
+        val next = screen.findViewById<TextView>(R.id.btnHomeInformationUploadNext)!!
+        /** Review mode, then sending; gives the review notice, whose OK calculates the event. */
+        fun send(): Fragment {
+            waitFor { next.hasOnClickListeners() }
+            next.performClick()
+            ShadowLooper.idleMainLooper()
+            val notice = fragment.childFragmentManager.fragments.last { it.javaClass == DialogFactory::class.java }
+            next.performClick()
+            ShadowLooper.idleMainLooper()
+            positive(fragment.childFragmentManager.findFragmentByTag("TAG_DIALOG_CONFIRM"))
+            // The button's click runs from the looper; the next button is enabled again once sent.
+            ShadowLooper.idleMainLooper()
+            waitFor { next.hasOnClickListeners() }
+            return notice
+        }
+        fun fat() = rows.row(1).findViewById<RecyclerView>(R.id.rvInformationFatItem)!!.row(0)
 
         // Weight: the camera screen's photo goes into the open dialog, then the value is entered.
         rows.row(0).findViewById<View>(R.id.rootInformationWeight)!!.performClick()
-        fragment.onActivityResult(1002, Activity.RESULT_OK, Intent().putExtra("IMAGE_PATH", photo("weight.jpg").path))
-        select("80")
+        camera("weight.jpg")
+        enter("80")
+        select()
         // Fat and proportion: the value in the dialog, the photo from the gallery.
-        for ((position, list, value) in listOf(Triple(1, R.id.rvInformationFatItem, "25"), Triple(2, R.id.rvInformationProportionItem, "70"))) {
-            rows.row(position).findViewById<RecyclerView>(list)!!.row(0).performClick()
-            select(value)
-            gallery("row$position.jpg")
-        }
-        // Body photos from the gallery.
+        fat().performClick()
+        enter("27.5")
+        gallery("fat.jpg")
+        rows.row(2).findViewById<RecyclerView>(R.id.rvInformationProportionItem)!!.row(0).performClick()
+        enter("70")
+        gallery("waist.jpg")
+        // Body photos from the camera, each sent with its own (empty) value.
         for (image in listOf(R.id.imgInformationBodyImage1, R.id.imgInformationBodyImage2, R.id.imgInformationBodyImage3)) {
             rows.row(3).findViewById<View>(image)!!.performClick()
-            gallery("body$image.jpg")
+            camera("body$image.jpg")
+            select()
         }
-        val next = screen.findViewById<TextView>(R.id.btnHomeInformationUploadNext)!!
-        waitFor { next.hasOnClickListeners() }
-        next.performClick()
+        val review = send()
         // Review mode: a photo opens at full size instead of the edit dialog.
         rows.row(3).findViewById<View>(R.id.imgInformationBodyImage1)!!.performClick()
         assertEquals(ShowFullImageActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-
-        ShadowLooper.idleMainLooper()
-        val review = fragment.childFragmentManager.fragments.single { it.javaClass == DialogFactory::class.java }
-        next.performClick()
-        ShadowLooper.idleMainLooper()
-        positive(fragment.childFragmentManager.findFragmentByTag("TAG_DIALOG_CONFIRM"))
-        waitFor { fragment.getViewModel<InformationUploadViewModel>().submitSuccessMessage.value != null }
         val sent = app.get<InformationUploadViewModel>().apply { getEventDetail("E1") }
         waitFor { sent.eventDetail.value != null }
         val items = sent.eventDetail.value!!.sections.flatMap { it.items }
-        assertEquals(listOf("80", "25", "70"), items.take(3).map { it.value })
+        assertEquals(listOf("80", "27.5", "70", "", "", ""), items.map { it.value })
         assertTrue(items.all { it.imagePath.startsWith("http") })
 
-        // The review notice's OK calculates the event: fat 25 % gives the professional level B.
+        // The review notice's OK calculates the event: fat 27.5 % reads as the first level.
+        val level = screen.findViewById<TextView>(R.id.tvHomeInformationUploadLevelDesc)!!
         positive(review)
-        val level = screen.findViewById<TextView>(R.id.tvHomeInformationUploadLevel)!!
         waitFor { level.isShown }
-        assertEquals(screen.getString(R.string.home_information_upload_professional_level, "B"), level.text)
+        assertEquals("(% ไขมัน Before ไม่เกิน 30.00)", level.text)
+        // Back to editing, fat 31 % sent again reads as the second.
+        screen.findViewById<View>(R.id.btnToolBarNavigation)!!.performClick()
+        fat().performClick()
+        enter("31")
+        select()
+        positive(send())
+        waitFor { level.isShown }
+        assertEquals("(% ไขมัน Before ตั้งแต่ 30.01 ขึ้นไป)", level.text)
     }
 
     /** The camera hardware: a capture writes one frame to each target of its request. */

@@ -128,8 +128,6 @@ class InformationUploadFragment : BaseFragment(), InformationBodyViewHolder.OnBo
     }
 
     override fun onBodyItemClick(typeId: Int, title: String, exImagePath: String) {
-        // Body rows do not set value, so setImage receives whatever value the last weight or
-        // proportion selection stored.
         this.catePos = BODY_CATE_ID
         this.typePos = typeId
         if (!isReadyToSubmit) {
@@ -138,12 +136,13 @@ class InformationUploadFragment : BaseFragment(), InformationBodyViewHolder.OnBo
             ).setTitle(title).setHint(getString(R.string.dialog_information_upload_hint))
                 .setImagePath(exImagePath).applyDefaults().setCancelable(true).setOnOpenCamera {
                     openCamera()
-                }.setOnImageClick { imgUrl ->
+                }.setOnOpenGallery(::pickImageFromGallery).setOnImageClick { imgUrl ->
                     activity?.let {
                         startActivity(ShowFullImageActivity.newIntent(it, imgUrl))
                     }
                 }.setOnSelect {
-                    viewModel.setImage(catePos, this.typePos, value, it.imagePath)
+                    this.value = it.value
+                    viewModel.setImage(catePos, this.typePos, this.value, it.imagePath)
                 }.build()
             dialogInformationUploadCustom?.show(childFragmentManager, "")
         } else {
@@ -160,7 +159,7 @@ class InformationUploadFragment : BaseFragment(), InformationBodyViewHolder.OnBo
             ).setTitle(title).setHint(getString(R.string.dialog_information_upload_hint))
                 .setValue(value).setImagePath(exImagePath).applyDefaults().setOnOpenCamera {
                     openCamera()
-                }.setOnImageClick { imgUrl ->
+                }.setOnOpenGallery(::pickImageFromGallery).setOnImageClick { imgUrl ->
                     activity?.let {
                         startActivity(ShowFullImageActivity.newIntent(it, imgUrl))
                     }
@@ -191,7 +190,7 @@ class InformationUploadFragment : BaseFragment(), InformationBodyViewHolder.OnBo
             ).setTitle(title).setHint(getString(R.string.dialog_information_upload_hint))
                 .setValue(value).setImagePath(exImagePath).applyDefaults().setOnOpenCamera {
                     openCamera()
-                }.setOnImageClick { imgUrl ->
+                }.setOnOpenGallery(::pickImageFromGallery).setOnImageClick { imgUrl ->
                     activity?.let {
                         startActivity(ShowFullImageActivity.newIntent(it, imgUrl))
                     }
@@ -308,6 +307,14 @@ class InformationUploadFragment : BaseFragment(), InformationBodyViewHolder.OnBo
         activity?.let {
             startActivityForResult(Intent(it, CameraXActivity::class.java), REQUEST_CAMERA_X)
         }
+    }
+
+    /** The dialog's value is stored, so the picked image reaches setImage with it. */
+    private fun pickImageFromGallery(result: DialogInformationUploadCustom.Result) {
+        value = result.value
+        val intent = Intent(Intent.ACTION_PICK)
+        intent.type = "image/*"
+        startActivityForResult(intent, REQUEST_IMAGE_PICK)
     }
 
     private fun setEventDetail(eventDetailDomainModel: EventDetailDomainModel) {
