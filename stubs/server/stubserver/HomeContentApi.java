@@ -1,6 +1,7 @@
 // Part of the stand-in REST server (see StubServer): the paths of the home screens' content (events, activities, news, workouts, redeem).
-// Events and activities come from seed.json "content"; each member's uploads, results, read news,
-// points and redeem history are kept on the member's JSON object under "content".
+// Events and activities come from seed.json "content"; each member's uploads, results, read news
+// and redeem history are kept on the member's JSON object under "content". The redeem balance is the
+// member's own "points" (0 when absent), which a redeem lowers.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -181,26 +182,26 @@ final class HomeContentApi {
         });
 
         server.route("API/BTC/GetRedeemList", request -> {
-            JsonObject member = member(request, content);
             JsonObject redeem = content.getAsJsonObject("redeem");
             JsonObject answer = answer(200, "success", "items", redeemItems);
             answer.add("title", redeem.get("title"));
             answer.add("description", redeem.get("description"));
-            answer.add("points", member.get("points"));
+            answer.addProperty("points", points(request.user()));
             return answer;
         });
 
-        server.route("API/BTC/CheckRedeem", request -> check(member(request, content), request.body.getAsJsonArray("cartRequest"), redeemItems));
+        server.route("API/BTC/CheckRedeem", request -> check(request.user(), request.body.getAsJsonArray("cartRequest"), redeemItems));
 
         server.route("API/BTC/Redeem", request -> {
             JsonObject member = member(request, content);
-            JsonObject answer = check(member, request.body.getAsJsonArray("cartRedeems"), redeemItems);
+            JsonObject user = request.user();
+            JsonObject answer = check(user, request.body.getAsJsonArray("cartRedeems"), redeemItems);
             if (!answer.get("redeemable").getAsBoolean()) {
                 answer.addProperty("status", 400);
                 return answer;
             }
             synchronized (redeemItems) {
-                member.addProperty("points", member.get("points").getAsInt() - answer.get("total").getAsInt());
+                user.addProperty("points", points(user) - answer.get("total").getAsInt());
                 for (JsonElement c : answer.getAsJsonArray("items")) {
                     JsonObject checked = c.getAsJsonObject();
                     JsonObject item = find(redeemItems, "id", string(checked, "id"), "item");
@@ -237,7 +238,6 @@ final class HomeContentApi {
                 state.add("newsRead", new JsonArray());
                 state.add("history", new JsonArray());
                 state.addProperty("downloadCount", 0);
-                state.add("points", content.getAsJsonObject("redeem").get("startPoints"));
                 user.add("content", state);
             }
             return user.getAsJsonObject("content");
@@ -297,7 +297,7 @@ final class HomeContentApi {
      * (0 for an unknown item), and the cart is redeemable when every quantity is available and
      * the total fits the points.
      */
-    private static JsonObject check(JsonObject member, JsonArray cart, JsonArray redeemItems) {
+    private static JsonObject check(JsonObject user, JsonArray cart, JsonArray redeemItems) {
         JsonArray items = new JsonArray();
         int total = 0;
         boolean redeemable = cart.size() > 0;
@@ -323,11 +323,15 @@ final class HomeContentApi {
                 redeemable &= available == quantity && quantity > 0;
             }
         }
-        boolean enoughPoints = total <= member.get("points").getAsInt();
+        boolean enoughPoints = total <= points(user);
         JsonObject answer = answer(200, enoughPoints ? "success" : "Not enough points", "items", items);
         answer.addProperty("total", total);
         answer.addProperty("redeemable", redeemable && enoughPoints);
         return answer;
+    }
+
+    private static int points(JsonObject user) {
+        return user.has("points") ? user.get("points").getAsInt() : 0;
     }
 
     private static JsonObject find(JsonArray list, String key, String value, String what) {

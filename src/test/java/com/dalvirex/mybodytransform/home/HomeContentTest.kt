@@ -64,7 +64,7 @@ class HomeContentTest {
     val rule = AppTestRule(NetWorkModules.modules, PresentationModules.modules, listOf(contentModule))
 
     private fun login() = runBlocking {
-        val user = JsonObject().apply { addProperty("email", "m@x.th") }
+        val user = JsonObject().apply { addProperty("email", "m@x.th"); addProperty("points", 1000) }
         rule.server.usersByEmail["m@x.th"] = user
         rule.get<SaveTokenUseCase>().invoke(rule.server.issueToken(user))
     }

@@ -47,7 +47,7 @@ class HomeViewModelsTest {
     )
 
     @Before
-    fun logIn() = logIn(JsonObject())
+    fun logIn() = logIn(JsonObject().apply { addProperty("points", 1000) })
 
     private fun logIn(user: JsonObject) = runBlocking {
         app.get<SaveTokenUseCase>()(app.server.issueToken(user))
