@@ -119,8 +119,8 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun redeemAddsToCartUpdatesItSummarizesToTheAddressAndShowsInHistory() {
-        logIn(member("ann@x.com", "firstName" to "Ann", "points" to 1000))
+    fun redeemAddsTwoItemsUpdatesOneSummarizesToTheAddressAndShowsInHistory() {
+        logIn(member("ann@x.com", "firstName" to "Ann", "points" to 1500))
         val profile = app.get<ProfileViewModel>()
         profile.refresh("th")
         waitFor { runCatching { profile.getUserInfoDomainModel() }.isSuccess }
@@ -129,39 +129,35 @@ class ProfileScreensTest {
         val redeem = screen.getViewModel<ProfileRedeemViewModel>()
         val host = screen.supportFragmentManager.findFragmentById(R.id.navHostFragmentProfileRedeem) as NavHostFragment
         fun current(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+        fun click(id: Int) = current().requireView().findViewById<View>(id)!!.performClick().also { ShadowLooper.idleMainLooper() }
+        fun open(text: String) = (current().requireView().textView(text).parent as View).performClick().also { ShadowLooper.idleMainLooper() }
         waitFor { redeem.profileRedeem != null }
         ShadowLooper.idleMainLooper()
-        val item = redeem.profileRedeem!!.redeemInfos.first()
-        current().requireView().textView(item.name).let { (it.parent as View).performClick() }
-        ShadowLooper.idleMainLooper()
-        current().requireView().findViewById<View>(R.id.btnProfileRedeemDetailSubmit)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(1, redeem.cartRedeems.single().quantity)
-        assertEquals(1000 - item.point, redeem.profileRedeem!!.remainingPoint)
+        val (shaker, towel) = redeem.profileRedeem!!.redeemInfos
+        open(shaker.name)
+        click(R.id.btnProfileRedeemDetailSubmit)
+        // Back on the list: its rows and the points left show again, and a second item goes in beside the first.
+        waitFor { texts(current().requireView()).containsAll(listOf(towel.name, "${1500 - shaker.point} points")) }
+        open(towel.name)
+        click(R.id.btnProfileRedeemDetailSubmit)
+        assertEquals(1500 - shaker.point - towel.point, redeem.profileRedeem!!.remainingPoint)
 
-        host.navController.navigate(R.id.profileRedeemCartFragment)
-        ShadowLooper.idleMainLooper()
-        current().requireView().textView("${item.name} x1").let { (it.parent as View).performClick() }
-        ShadowLooper.idleMainLooper()
-        current().requireView().findViewById<View>(R.id.btnProfileRedeemDetailIncrease)!!.performClick()
-        current().requireView().findViewById<View>(R.id.btnProfileRedeemDetailSubmit)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals(2, redeem.cartRedeems.single().quantity)
-        assertEquals(1000 - 2 * item.point, redeem.profileRedeem!!.remainingPoint)
+        click(R.id.btnProfileRedeemCart)
+        open("${shaker.name} x1")
+        click(R.id.btnProfileRedeemDetailIncrease)
+        click(R.id.btnProfileRedeemDetailSubmit)
+        val cart = texts(current().requireView())
+        assertTrue(cart.toString(), cart.containsAll(listOf("${shaker.name} x2", "${towel.name} x1")))
 
-        current().requireView().findViewById<View>(R.id.btnProfileRedeemCartNext)!!.performClick()
-        ShadowLooper.idleMainLooper()
+        click(R.id.btnProfileRedeemCartNext)
         val summary = texts(current().requireView())
-        assertTrue(summary.toString(), summary.containsAll(listOf(item.name, "2")))
+        assertTrue(summary.toString(), summary.containsAll(listOf(shaker.name, towel.name, "Total items: 3", "Total points: ${2 * shaker.point + towel.point}")))
 
-        current().requireView().findViewById<View>(R.id.btnProfileRedeemSummaryAddressEdit)!!.performClick()
-        ShadowLooper.idleMainLooper()
+        click(R.id.btnProfileRedeemSummaryAddressEdit)
         current().requireView().findViewById<TextView>(R.id.edtProfileRedeemAddressNo)!!.text = "9"
         current().requireView().findViewById<TextView>(R.id.edtProfileRedeemAddressPostcode)!!.text = "10110"
-        current().requireView().findViewById<View>(R.id.btnProfileRedeemAddressSave)!!.performClick()
-        ShadowLooper.idleMainLooper()
-        current().requireView().findViewById<View>(R.id.btnProfileRedeemSummary)!!.performClick()
-        ShadowLooper.idleMainLooper()
+        click(R.id.btnProfileRedeemAddressSave)
+        click(R.id.btnProfileRedeemSummary)
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { ShadowDialog.getLatestDialog().let { it != confirm && it is AlertDialog } }
@@ -169,7 +165,7 @@ class ProfileScreensTest {
         ShadowLooper.idleMainLooper()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val history = Robolectric.buildActivity(RedeemHistoryActivity::class.java).setup().get()
-        waitFor { texts(history.window.decorView).contains(item.name) }
+        waitFor { texts(history.window.decorView).containsAll(listOf(shaker.name, towel.name)) }
     }
 
     @Test

@@ -41,8 +41,8 @@ class UserDetailAddressFragment : BaseFragment() {
             )
         }
         bindViewModel(viewModel)
-        singleEventObserve(viewModel.provinces) { list -> provinces = list.mapNotNull { it.name } }
-        singleEventObserve(viewModel.getState) {
+        viewLifecycleOwner.singleEventObserve(viewModel.provinces) { list -> provinces = list.mapNotNull { it.name } }
+        viewLifecycleOwner.singleEventObserve(viewModel.getState) {
             toolBarUserDetailAddress.setPhase(it.phase)
             edtUserDetailAddressHouseNo.setText(it.houseNo)
             edtUserDetailAddressRoad.setText(it.road)
@@ -51,7 +51,7 @@ class UserDetailAddressFragment : BaseFragment() {
             it.province?.let { province -> tvUserDetailAddressProvince.text = province }
             edtUserDetailAddressPostcode.setText(it.postcode)
         }
-        singleEventObserve(viewModel.saveState) {
+        viewLifecycleOwner.singleEventObserve(viewModel.saveState) {
             findNavController().navigate(UserDetailAddressFragmentDirections.actionUserDetailAddressFragmentToUserDetailSummaryFragment())
         }
     }

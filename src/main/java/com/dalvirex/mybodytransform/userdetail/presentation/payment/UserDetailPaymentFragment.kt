@@ -34,13 +34,13 @@ class UserDetailPaymentFragment : BaseFragment() {
             findNavController().navigate(UserDetailPaymentFragmentDirections.actionUserDetailPaymentFragmentToUserDetailPaymentSlipFragment())
         }
         bindViewModel(viewModel)
-        singleEventObserve(viewModel.getState) { toolBarUserDetailPayment.setPhase(it.phase) }
-        singleEventObserve(viewModel.navigateToCreditCard) {
+        viewLifecycleOwner.singleEventObserve(viewModel.getState) { toolBarUserDetailPayment.setPhase(it.phase) }
+        viewLifecycleOwner.singleEventObserve(viewModel.navigateToCreditCard) {
             startActivityForResult(Intent(context, CardFormActivity::class.java), CREDIT_CARD_CODE)
         }
-        singleEventObserve(viewModel.payPending) { showDialog(it) }
-        singleEventObserve(viewModel.showDialogWarningPaymentError) { showDialog(it) }
-        singleEventObserve(viewModel.registerUserState) {
+        viewLifecycleOwner.singleEventObserve(viewModel.payPending) { showDialog(it) }
+        viewLifecycleOwner.singleEventObserve(viewModel.showDialogWarningPaymentError) { showDialog(it) }
+        viewLifecycleOwner.singleEventObserve(viewModel.registerUserState) {
             findNavController().navigate(R.id.userDetailSuccessFragment, bundleOf("userName" to it.userName))
         }
     }

@@ -26,11 +26,11 @@ class UserDetailSelectShirtSizeFragment : BaseFragment() {
                 edtUserDetailSelectShirtSize.text.toString()
             )
         }
-        singleEventObserve(viewModel.getState) {
+        viewLifecycleOwner.singleEventObserve(viewModel.getState) {
             toolBarUserDetailSelectShirtSize.setPhase(it.phase)
             edtUserDetailSelectShirtSizeGender.setText(it.shirtGender ?: it.gender)
             edtUserDetailSelectShirtSize.setText(it.shirtSize)
         }
-        singleEventObserve(viewModel.saveState) { findNavController().navigate(R.id.userDetailAddressFragment) }
+        viewLifecycleOwner.singleEventObserve(viewModel.saveState) { findNavController().navigate(R.id.userDetailAddressFragment) }
     }
 }

@@ -24,20 +24,20 @@ class UserDetailTicketFragment : BaseFragment() {
         toolBarUserDetailTicket.setOnNavigationClickListener { findNavController().navigateUp() }
         btnUserDetailTicketNext.setOnClickListener { viewModel.checkTicketNoList(edtUserDetailTicketNo.text.toString()) }
         bindViewModel(viewModel)
-        singleEventObserve(viewModel.getState) {
+        viewLifecycleOwner.singleEventObserve(viewModel.getState) {
             toolBarUserDetailTicket.setPhase(it.phase)
             edtUserDetailTicketNo.setText(it.ticketNo)
         }
-        singleEventObserve(viewModel.showDialogTicketUsed) { showDialog(R.string.user_detail_ticket_used) }
-        singleEventObserve(viewModel.showDialogTicketNotFound) { showDialog(R.string.user_detail_ticket_not_found) }
-        singleEventObserve(viewModel.showDialogTicketList) { tickets ->
+        viewLifecycleOwner.singleEventObserve(viewModel.showDialogTicketUsed) { showDialog(R.string.user_detail_ticket_used) }
+        viewLifecycleOwner.singleEventObserve(viewModel.showDialogTicketNotFound) { showDialog(R.string.user_detail_ticket_not_found) }
+        viewLifecycleOwner.singleEventObserve(viewModel.showDialogTicketList) { tickets ->
             SelectionDialog.Builder(context)
                 .setItems(tickets.map { it.userName })
                 .setPositiveButton(R.string.ok) { index: Int -> viewModel.saveUserDetailRequest(tickets[index]) }
                 .build()
                 .show(childFragmentManager, "")
         }
-        singleEventObserve(viewModel.navigateToSelectUserType) {
+        viewLifecycleOwner.singleEventObserve(viewModel.navigateToSelectUserType) {
             findNavController().navigate(R.id.userDetailSelectUserTypeFragment)
         }
     }

@@ -37,7 +37,7 @@ class UserDetailProfileFragment : BaseFragment() {
             )
         }
         bindViewModel(viewModel)
-        singleEventObserve(viewModel.getState) {
+        viewLifecycleOwner.singleEventObserve(viewModel.getState) {
             toolBarUserDetailProfile.setPhase(it.phase)
             herbalifeId = it.herbalifeId
             edtUserDetailProfileFirstName.setText(it.firstName)
@@ -45,6 +45,6 @@ class UserDetailProfileFragment : BaseFragment() {
             edtUserDetailProfileEmail.setText(it.email)
             edtUserDetailProfileMobileNo.setText(it.mobileNo)
         }
-        singleEventObserve(viewModel.saveState) { findNavController().navigate(R.id.userDetailSelectShirtSizeFragment) }
+        viewLifecycleOwner.singleEventObserve(viewModel.saveState) { findNavController().navigate(R.id.userDetailSelectShirtSizeFragment) }
     }
 }

@@ -38,13 +38,13 @@ class UserDetailSelectUserTypeFragment : BaseFragment() {
         btnUserDetailSelectUserTypePc.setOnClickListener { select(UserDetailRequest.UserType.PC) }
         edtUserDetailSelectUserTypeHerbalifeId.doAfterTextChanged { bindNext() }
         bindViewModel(viewModel)
-        singleEventObserve(viewModel.getState, UserDetailRequestHandler(this))
-        singleEventObserve(viewModel.navigateToSelectType, ConfirmActionHandler(this))
-        singleEventObserve(viewModel.navigateToProfile, SecondConfirmActionHandler(this))
-        singleEventObserve(viewModel.showDialogNotHaveId, ErrorMessageDialog(this))
-        singleEventObserve(viewModel.showDialogAlreadyProfessional, ProfessionalRegisteredDialog(this))
-        singleEventObserve(viewModel.showDialogAlreadyRegis, MemberIdRegisteredDialog(this))
-        singleEventObserve(viewModel.showDialogErrorProPc, ProPcErrorDialog(this))
+        viewLifecycleOwner.singleEventObserve(viewModel.getState, UserDetailRequestHandler(this))
+        viewLifecycleOwner.singleEventObserve(viewModel.navigateToSelectType, ConfirmActionHandler(this))
+        viewLifecycleOwner.singleEventObserve(viewModel.navigateToProfile, SecondConfirmActionHandler(this))
+        viewLifecycleOwner.singleEventObserve(viewModel.showDialogNotHaveId, ErrorMessageDialog(this))
+        viewLifecycleOwner.singleEventObserve(viewModel.showDialogAlreadyProfessional, ProfessionalRegisteredDialog(this))
+        viewLifecycleOwner.singleEventObserve(viewModel.showDialogAlreadyRegis, MemberIdRegisteredDialog(this))
+        viewLifecycleOwner.singleEventObserve(viewModel.showDialogErrorProPc, ProPcErrorDialog(this))
     }
 
     internal fun handleUserDetailRequest(request: UserDetailRequest) {

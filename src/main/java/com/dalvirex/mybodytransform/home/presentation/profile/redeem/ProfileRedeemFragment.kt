@@ -43,7 +43,7 @@ class ProfileRedeemFragment : BaseFragment(), RedeemOnClickListener {
             }
         }
         bindViewModel(sharedViewModel)
-        singleEventObserve(sharedViewModel.getRedeemList) {
+        viewLifecycleOwner.singleEventObserve(sharedViewModel.getRedeemList) {
             view.findViewById<TextView>(R.id.tvProfileRedeemPoint)!!.text =
                 getString(R.string.home_profile_redeem_detail_point, it.remainingPoint)
             recycler.update { data = it.redeemInfos.toDataSource() }

@@ -48,7 +48,7 @@ class ProfileRedeemCartFragment : BaseFragment() {
                 }
             }
         }
-        singleEventObserve(viewModel.showCartItem) { recycler.update { data = it.toDataSource() } }
+        viewLifecycleOwner.singleEventObserve(viewModel.showCartItem) { recycler.update { data = it.toDataSource() } }
         viewModel.mapUiModel(sharedViewModel.cartRedeems)
         viewModel.trackViewRedeemCart()
     }
