@@ -110,7 +110,7 @@ class HomeContentTest {
         assertEquals("Incomplete information", calculate.run(CalculateEventUseCase.Params(CalculateEventRequest("E1"))).message)
         fillEvent()
         val result = calculate.run(CalculateEventUseCase.Params(CalculateEventRequest("E1")))
-        assertEquals(listOf(200, "0.0", "B"), listOf(result.code, result.score, result.level))
+        assertEquals(listOf(200, "0.0", "1"), listOf(result.code, result.score, result.level))
         assertTrue(GetEventListUseCase(rule.get(), rule.get(), rule.get()).run(GetEventListUseCase.Params(1)).eventList[0].passed)
         assertEquals(1, download.run(Unit).downloadCount)
         val second = download.run(Unit)
