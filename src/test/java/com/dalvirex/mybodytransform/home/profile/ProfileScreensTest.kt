@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.dalvirex.core.network.NetWorkModules
@@ -33,6 +34,7 @@ import com.dalvirex.testing.AppTestRule
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
@@ -119,6 +122,20 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun editProfileProvinceTapAfterTheProvinceListFailedToLoadDoesNothing() {
+        logIn(member("ann@x.com", "firstName" to "Ann"))
+        app.server.route("API/BTC/GetProvince") { throw StubServer.HttpError(500, "Down") }
+        val request = UpdateUserInfoRequest("ann@x.com", true, "1", "Old", "D", "S", "", "10110")
+        val screen = Robolectric.buildActivity(EditProfileActivity::class.java, Intent().putExtra("EXTRAS_USER_PROFILE_REQUEST", request)
+            .setClassName("com.dalvirex.mybodytransform", EditProfileActivity::class.java.name)).setup().get()
+        // The load's error dialog is shown; the province list never came.
+        waitFor { screen.supportFragmentManager.fragments.any { it is DialogFragment } }
+        screen.findViewById<View>(R.id.spinnerEditProfileProvince)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, screen.supportFragmentManager.fragments.count { it is DialogFragment })
+    }
+
+    @Test
     fun redeemAddsTwoItemsUpdatesOneSummarizesToTheAddressAndShowsInHistory() {
         logIn(member("ann@x.com", "firstName" to "Ann", "points" to 1500))
         val profile = app.get<ProfileViewModel>()
@@ -168,11 +185,8 @@ class ProfileScreensTest {
         waitFor { texts(history.window.decorView).containsAll(listOf(shaker.name, towel.name)) }
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun uploadSlipSendsThePickedImage() {
-        val ann = member("ann@x.com", "firstName" to "Ann")
-        logIn(ann)
+    /** Opens the upload slip screen, picks a small image and taps Next. */
+    private fun sendPickedSlip(): AppCompatActivity {
         val screen = Robolectric.buildActivity(UploadSlipActivity::class.java).setup().get()
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.fragmentUploadSlip)!!
         val slip = java.io.File(screen.cacheDir, "slip.png")
@@ -180,8 +194,33 @@ class ProfileScreensTest {
         val picked = Uri.fromFile(slip)
         fragment.onActivityResult(1000, Activity.RESULT_OK, Intent().setData(picked))
         fragment.requireView().findViewById<View>(R.id.btnUploadSlipNext)!!.performClick()
+        return screen
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun uploadSlipSendsThePickedImage() {
+        val ann = member("ann@x.com", "firstName" to "Ann")
+        logIn(ann)
+        sendPickedSlip()
         waitFor { ann.has("slipPath") }
         assertTrue(ann["slipPath"].asString.isNotEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun uploadSlipRefusedByTheServerShowsItsMessageAndSendsNoSlip() {
+        val ann = member("ann@x.com", "firstName" to "Ann")
+        logIn(ann)
+        app.server.route("API/BTC/UploadFile") {
+            app.server.ok(mapOf("id" to 0, "name" to "", "path" to "", "url" to "")).apply {
+                addProperty("status", 400)
+                addProperty("message", "Image too large")
+            }
+        }
+        val screen = sendPickedSlip()
+        waitFor { screen.supportFragmentManager.fragments.any { it is DialogFragment && it.dialog?.window?.decorView?.let { v -> "Image too large" in texts(v) } == true } }
+        assertFalse(ann.has("slipPath"))
     }
 
     @Test

@@ -55,9 +55,10 @@ class EditProfileActivity : BaseActivity() {
 
         spinnerEditProfileProvince.apply {
             setOnClickListener {
-                // The dialog exists only after a provinces event has reached `setDialogProvince`.
-                // Until then, this lateinit property is unassigned.
-                this@EditProfileActivity.dialogSpinnerAddressCustom.show(supportFragmentManager, "")
+                // The dialog exists only after a provinces event has reached `setDialogProvince`;
+                // until then (list not loaded yet, or its load failed) a tap does nothing.
+                if (this@EditProfileActivity::dialogSpinnerAddressCustom.isInitialized)
+                    this@EditProfileActivity.dialogSpinnerAddressCustom.show(supportFragmentManager, "")
             }
         }
 

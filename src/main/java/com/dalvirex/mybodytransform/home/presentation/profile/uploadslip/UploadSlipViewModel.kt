@@ -42,11 +42,11 @@ class UploadSlipViewModel(
             when (val result =
                 uploadFileUseCase(UploadFileUseCase.FileUploadParams(FileUtils.copyToCache(context, path, fileName)))) {
                 is Result.Success -> {
-                    // When this check fails, url keeps its empty value and the slip is still
-                    // submitted below, only without a file URL.
+                    // When the server refuses the file, its message is shown and no slip is
+                    // submitted.
                     if (isResponseSuccess(result.value.code, result.value.message)) {
                         url = result.value.response.url
-                    }
+                    } else return@launch handleFeatureError(result.value.message)
                 }
 
                 is Result.Failure -> {
@@ -65,7 +65,7 @@ class UploadSlipViewModel(
                     statusLiveData.value = SingleEvent(Status.SUCCESS)
                     // Emitted only after both the status and the server response report success.
                     _upLoadState.value = SingleEvent(Unit)
-                }
+                } else handleFeatureError(result.value.message)
             }
             is Result.Failure -> {
                 statusLiveData.value = SingleEvent(Status.FAILURE)
@@ -76,6 +76,6 @@ class UploadSlipViewModel(
 
     }
 
-    /** A response counts as a success when its code and message came back. */
-    private fun isResponseSuccess(code: Int?, message: String?) = code != null && message != null
+    /** A response counts as a success when it carries the success code 200 and a message. */
+    private fun isResponseSuccess(code: Int?, message: String?) = code == 200 && message != null
 }

@@ -18,8 +18,8 @@ class ProfileTeamScoreViewHolder(itemView: View) : ProfileTeamItemViewHolder(ite
             itemView.apply {
                 // The redeem button is hidden for every score model, whatever its category.
                 findViewById<TextView>(R.id.btnProfileScoreRedeem)!!.gone()
-                // Only category 4 fills the score group. For other categories the group keeps
-                // whatever visibility it already had.
+                // Only category 4 fills the score group. For other categories the group, the rank
+                // badge and the score are cleared, so a reused row shows nothing of an earlier one.
                 if (teamScoreUiModel.category == 4) {
                     findViewById<Group>(R.id.groupProfileScore)!!.visible()
                     // An empty percent is shown as "-".
@@ -47,6 +47,10 @@ class ProfileTeamScoreViewHolder(itemView: View) : ProfileTeamItemViewHolder(ite
                     // The score string is shown exactly as given, with no default for an empty
                     // value.
                     findViewById<TextView>(R.id.tvProfileScoreScore)!!.text = teamScoreUiModel.score
+                } else {
+                    findViewById<Group>(R.id.groupProfileScore)!!.gone()
+                    findViewById<ImageView>(R.id.imageProfileScoreRankingBadge)!!.gone()
+                    findViewById<TextView>(R.id.tvProfileScoreScore)!!.text = ""
                 }
             }
         } ?: return

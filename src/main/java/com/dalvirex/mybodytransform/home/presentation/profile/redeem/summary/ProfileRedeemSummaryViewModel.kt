@@ -59,9 +59,9 @@ class ProfileRedeemSummaryViewModel(
             checkRedeemUseCase(CheckRedeemUseCase.Params(checkRedeemRequest))) {
             is Result.Success -> {
                 result.data.let {
-                    // When the cart check fails, the coroutine returns before any status or dialog
-                    // is posted, so the LOADING set above is left as the last status.
+                    // When the cart check fails, loading ends with FAILURE and no dialog is posted.
                     if (!isRedeemValid(it.cartId, it.cartHash)) {
+                        mutableStatus.value = SingleEvent(Status.FAILURE)
                         return@launch
                     }
                     // Both flags must hold to go on to the cart call; otherwise loading ends and
