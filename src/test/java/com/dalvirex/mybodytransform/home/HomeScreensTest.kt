@@ -10,6 +10,8 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvirex.core.network.NetWorkModules
 import com.dalvirex.core.presentation.di.PresentationModules
@@ -25,6 +27,7 @@ import com.dalvirex.mybodytransform.home.domain.usecase.GetUserSelectPhaseIdUseC
 import com.dalvirex.mybodytransform.home.presentation.lockpayment.LockPaymentFragment
 import com.dalvirex.mybodytransform.home.presentation.news.detail.NewsDetailActivity
 import com.dalvirex.mybodytransform.home.presentation.ranking.competition.RankingCompetitionFragment
+import com.dalvirex.mybodytransform.home.presentation.ranking.competition.RankingCompetitionViewModel
 import com.dalvirex.mybodytransform.home.presentation.setting.SettingActivity
 import com.dalvirex.mybodytransform.home.presentation.setting.contactus.ContactUsActivity
 import com.dalvirex.mybodytransform.home.presentation.workout.detail.WorkoutDetailActivity
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import socialsignin.SocialSignInActivity
+import stubserver.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -148,6 +152,38 @@ class HomeScreensTest {
         assertEquals(1, list.count())
         home.findViewById<View>(R.id.btnRankingCompetitionMale)!!.performClick()
         assertEquals(2, list.count())
+    }
+
+    @Test
+    fun rankingReloadsOnResume() {
+        member("a@x", "M", 90)
+        val home = home(4)
+        val fragment = RankingCompetitionFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = home.findViewById<RecyclerView>(R.id.rvRankingCompetitionGender)!!
+        until { list.count() == 2 }
+        member("c@x", "M", 70)
+        home.supportFragmentManager.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow()
+        home.supportFragmentManager.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow()
+        until { list.count() == 3 }
+    }
+
+    @Test
+    fun rankingWithTheMaleRequestFailed() {
+        val home = home(4)
+        app.server.route("API/BTC/GetRanking") { request ->
+            if (request.body["gender"].asString == "M") throw StubServer.HttpError(500, "down")
+            app.server.ok(mapOf("gender" to "F", "rank" to 0, "items" to listOf(mapOf("rank" to 1, "name" to "b", "imageUrl" to "", "score" to 70))))
+        }
+        val fragment = RankingCompetitionFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val loaded = ViewModelProvider(fragment).get(RankingCompetitionViewModel::class.java).getState
+        until { loaded.value != null }
+        // The male tab shows no one, the female tab the female ranking.
+        val list = home.findViewById<RecyclerView>(R.id.rvRankingCompetitionGender)!!
+        assertEquals(0, list.count())
+        home.findViewById<View>(R.id.btnRankingCompetitionFemale)!!.performClick()
+        assertEquals(1, list.count())
     }
 
     @Test

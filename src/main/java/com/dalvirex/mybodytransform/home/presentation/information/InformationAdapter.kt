@@ -87,6 +87,8 @@ class InformationAdapter: RecyclerView.Adapter<InformationAdapter.ItemInformatio
 
                         itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!.text =
                             itemView.context.getString(R.string.home_information_banner_current)
+                        itemView.findViewById<TextView>(R.id.tvHomeInformationStatus)!!
+                            .setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.black_transparent_60))
                         // A locked current event passes its message, not its eventId, to the lock
                         // callback.
                         itemView.setOnClickListener {

@@ -38,12 +38,12 @@ class NewsFragment : BaseFragment(), NewsAdapter.OnNewsItemListener {
         }
         bindViewModel(viewModel)
 
-        singleEventObserve(this, viewModel.getState) {
+        singleEventObserve(viewLifecycleOwner, viewModel.getState) {
             setNewsList(it)
         }
 
         // Reload the news and the unread count when the home screen signals a change
-        observe(this, homeViewModel.showDialogNotOpenPhase) {
+        observe(viewLifecycleOwner, homeViewModel.showDialogNotOpenPhase) {
             viewModel.getNewsList()
             homeViewModel.getNewsUnreadAmount()
         }

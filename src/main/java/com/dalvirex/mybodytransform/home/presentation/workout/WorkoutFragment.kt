@@ -41,13 +41,13 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.OnClickListener {
 
         viewModel.apply {
             addViewModel(this)
-            this@WorkoutFragment.singleEventObserve(getState) {
+            viewLifecycleOwner.singleEventObserve(getState) {
                 setWorkoutList(it)
             }
         }
 
         // Each showDialogNotOpenPhase emission triggers a reload of the workout list.
-        observe(homeViewModel.showDialogNotOpenPhase) {
+        viewLifecycleOwner.observe(homeViewModel.showDialogNotOpenPhase) {
             viewModel.getWorkoutList()
         }
     }

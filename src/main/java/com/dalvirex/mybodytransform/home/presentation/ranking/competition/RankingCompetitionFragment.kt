@@ -32,10 +32,10 @@ class RankingCompetitionFragment :
 
     private var isMale = true
 
-    // Shows the male ranking (first entry) and marks male as the current selection
+    // Shows the male ranking and marks male as the current selection
     private fun selectMaleDefault(){
-        // Index 0 holds the male ranking and index 1 the female one, matching the toggle handlers.
-        adapter.setItems(viewModel.rankings[0].items)
+        // The rankings are looked up by gender, as a failed one is missing from the list.
+        adapter.setItems(viewModel.rankings.firstOrNull { it.gender == "M" }?.items.orEmpty())
         isMale = true
     }
 
@@ -49,8 +49,8 @@ class RankingCompetitionFragment :
             requireView().findViewById<TextView>(R.id.btnRankingCompetitionFemale)!!
                 .unselectedButton()
 
-            // The cached male list is shown at once, before getRanking("male") is called.
-            adapter.setItems(viewModel.rankings[0].items)
+            // The cached male list is shown at once; the click is then tracked.
+            adapter.setItems(viewModel.rankings.firstOrNull { it.gender == "M" }?.items.orEmpty())
 
             // Flips only inside the guard, so isMale is always true after this.
             isMale = !isMale
@@ -66,7 +66,7 @@ class RankingCompetitionFragment :
             requireView().findViewById<TextView>(R.id.btnRankingCompetitionFemale)!!
                 .selectedButton()
 
-            adapter.setItems(viewModel.rankings[1].items)
+            adapter.setItems(viewModel.rankings.firstOrNull { it.gender == "F" }?.items.orEmpty())
 
             isMale = !isMale
             viewModel.trackClickRankingGender("female")
