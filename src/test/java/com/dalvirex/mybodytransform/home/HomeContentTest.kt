@@ -128,7 +128,7 @@ class HomeContentTest {
         // A locked category takes no photo.
         assertEquals(400, add.run(AddActivityDetailUseCase.Params(AddActivityDetailRequest("A1", AddActivityDetailRequest.Info(102, "", path)))).code)
         val detail = GetActivityDetailUseCase(rule.get(), rule.get()).run(GetActivityDetailUseCase.Params(ActivityDetailRequest("A1")))
-        assertEquals(listOf(1 to false, 0 to true), detail.list.map { it.status to it.isLocked })
+        assertEquals(listOf(1 to false, 0 to true, 2 to false, 1 to true), detail.list.map { it.status to it.isLocked })
         assertEquals(path, detail.list[0].dataTypes[0].imagePath)
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -13,6 +14,7 @@ import android.media.Image
 import android.net.Uri
 import android.os.Handler
 import android.util.Size
+import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
 import android.widget.EditText
@@ -46,6 +48,7 @@ import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
 import com.dalvirex.testing.AppTestRule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -61,6 +64,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowImageReader
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.StreamConfigurationMapBuilder
@@ -217,8 +221,13 @@ class InformationScreensTest {
     class CapturingSession : ShadowCameraCaptureSessionImpl() {
         @Implementation
         override fun capture(request: CaptureRequest, callback: CameraCaptureSession.CaptureCallback?, handler: Handler?): Int {
+            captured = request
             request.targets.forEach { it.unlockCanvasAndPost(it.lockCanvas(null)) }
             return 1
+        }
+
+        companion object {
+            var captured: CaptureRequest? = null
         }
     }
 
@@ -235,25 +244,75 @@ class InformationScreensTest {
         })
     }
 
-    @Test
-    @Config(shadows = [CapturingSession::class, JpegImage::class])
-    fun cameraTakesAPictureAndReturnsItsPath() {
+    /** The camera screen over cameras "0", "1" ... with these sensor areas, once it can shoot. */
+    private fun cameraScreen(vararg sensors: Rect): CameraXActivity {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(camera).set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
-        shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(320, 240)).build())
-        shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+        sensors.forEachIndexed { id, sensor ->
+            val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(camera).set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f)
+            shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(320, 240)).build())
+            shadowOf(camera).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, sensor)
+            shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("$id", camera)
+        }
         val screen = Robolectric.buildActivity(CameraXActivity::class.java).setup().get()
         val preview = screen.findViewById<SurfaceView>(R.id.textureView)!!
         shadowOf(preview).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(preview.holder) }
-        val shoot = screen.findViewById<View>(R.id.takePictureButton)!!
-        waitFor { shoot.hasOnClickListeners() }
-        shoot.performClick()
+        waitFor { screen.findViewById<View>(R.id.takePictureButton)!!.hasOnClickListeners() }
+        return screen
+    }
+
+    @Test
+    @Config(shadows = [CapturingSession::class, JpegImage::class])
+    fun cameraTakesAPictureAndReturnsItsPath() {
+        val screen = cameraScreen(Rect(0, 0, 400, 300))
+        screen.findViewById<View>(R.id.takePictureButton)!!.performClick()
         waitFor { screen.findViewById<View>(R.id.imgPreview)!!.visibility == View.VISIBLE }
         screen.findViewById<View>(R.id.btnSubmit)!!.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(File(shadowOf(screen).resultIntent.getStringExtra("IMAGE_PATH")!!).length() > 0)
+    }
+
+    /** Switches to camera "1"; the button is wired again once it has its session. */
+    private fun switchCamera(screen: Activity) {
+        val shoot = screen.findViewById<View>(R.id.takePictureButton)!!
+        shoot.setOnClickListener(null)
+        screen.findViewById<View>(R.id.btnSwitchCamera)!!.performClick()
+        waitFor { shoot.hasOnClickListeners() }
+    }
+
+    /** A pinch out: the first move sets the spacing, the second zooms in one step, to 1.05. */
+    private fun pinchOut(screen: Activity) {
+        for (spacing in listOf(100f, 200f)) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2,
+                Array(2) { MotionEvent.PointerProperties().apply { id = it } },
+                Array(2) { MotionEvent.PointerCoords().apply { x = it * spacing } }, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        }
+    }
+
+    /** The crop region of the still the button takes. */
+    private fun shotCrop(screen: Activity): Rect? {
+        screen.findViewById<View>(R.id.takePictureButton)!!.performClick()
+        waitFor { screen.findViewById<View>(R.id.imgPreview)!!.visibility == View.VISIBLE }
+        return CapturingSession.captured!!.get(CaptureRequest.SCALER_CROP_REGION)
+    }
+
+    @Test
+    @Config(shadows = [CapturingSession::class, JpegImage::class])
+    fun switchedCameraZoomsWithinItsOwnSensor() {
+        val screen = cameraScreen(Rect(0, 0, 400, 300), Rect(0, 0, 200, 150))
+        switchCamera(screen)
+        pinchOut(screen)
+        assertEquals(Rect(5, 3, 195, 147), shotCrop(screen))
+    }
+
+    @Test
+    @Config(shadows = [CapturingSession::class, JpegImage::class])
+    fun switchedCameraShootsUnzoomedAsItsPreviewShows() {
+        val screen = cameraScreen(Rect(0, 0, 400, 300), Rect(0, 0, 200, 150))
+        pinchOut(screen)
+        switchCamera(screen)
+        assertEquals(null, shotCrop(screen))
     }
 
     @Test
@@ -268,7 +327,7 @@ class InformationScreensTest {
 
         val screen = Robolectric.buildActivity(ActivityCateActivity::class.java, opened).setup().get()
         val categories = screen.list(R.id.rvHomeActivityCate)
-        waitFor { categories.adapter?.itemCount == 2 }
+        waitFor { categories.adapter?.itemCount == 4 }
         categories.row(0).performClick()
         ShadowLooper.idleMainLooper()
         val host = screen.supportFragmentManager.findFragmentById(R.id.navHostFragmentHomeActivityCate) as NavHostFragment
@@ -280,5 +339,42 @@ class InformationScreensTest {
         val viewModel = screen.getViewModel<ActivityCateViewModel>()
         waitFor { viewModel.activityCateDetailList.firstOrNull()?.dataTypes?.first()?.imagePath?.isNotEmpty() == true }
         waitFor { host.navController.currentDestination!!.id == R.id.activityCateFragment }
+    }
+
+    @Test
+    fun activityTabEmptiesForAPhaseWithoutActivities() {
+        selectPhase(1)
+        val fragment = ActivityFragment()
+        val events = tab(fragment).list(R.id.rvHomeActivity)
+        waitFor { events.adapter!!.itemCount == 1 }
+        // Phase 2 has no activities: the list empties and the loading ends.
+        selectPhase(2)
+        fragment.onResume()
+        waitFor { events.adapter!!.itemCount == 0 }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun activityCategoryRowShowsOnlyItsOwnBadgeWhenBoundAgain() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivityCateActivity::class.java).putExtra("EXTRAS_EVENT_ID", "A1")
+        val rows = Robolectric.buildActivity(ActivityCateActivity::class.java, intent).setup().get().list(R.id.rvHomeActivityCate)
+        waitFor { rows.adapter?.itemCount == 4 }
+        rows.row(0)
+        val holder = rows.findViewHolderForAdapterPosition(0)!!
+        @Suppress("UNCHECKED_CAST") val adapter = rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        // One row bound in turn to other items, as a recycled row is on scrolling.
+        fun badges(position: Int): List<Int> {
+            adapter.bindViewHolder(holder, position)
+            return listOf(R.id.groupHomeInformationLock, R.id.groupHomeInformationPassSend, R.id.groupHomeInformationPassFail)
+                .filter { holder.itemView.findViewById<View>(it)!!.visibility == View.VISIBLE }
+        }
+        // Run (now), Swim (coming soon), Bike (failed), Walk (sent): failed, then now; failed, then
+        // coming soon; sent, then now.
+        assertEquals(listOf(R.id.groupHomeInformationPassFail), badges(2))
+        assertEquals(listOf<Int>(), badges(0))
+        assertEquals(listOf(R.id.groupHomeInformationPassFail), badges(2))
+        assertEquals(listOf(R.id.groupHomeInformationLock), badges(1))
+        assertEquals(listOf(R.id.groupHomeInformationPassSend), badges(3))
+        assertEquals(listOf<Int>(), badges(0))
     }
 }

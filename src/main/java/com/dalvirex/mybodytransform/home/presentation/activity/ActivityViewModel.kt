@@ -29,9 +29,9 @@ class ActivityViewModel(
         when (val result =
             getEventListUseCase.invoke(GetEventListUseCase.Params(eventTypeId = 2))) {
             is Result.Success -> {
-                // Only publish the list when it actually has events
+                // Publish the list whenever the response carries one; an empty one clears the last
                 when (hasEvents(result.data.events, result.data.total)) {
-                    // With no events, neither status nor state changes after LOADING.
+                    // Without a list, neither status nor state changes after LOADING.
                     true -> {
                         // SUCCESS is posted before the data, so status observers fire first.
                         _status.value = SingleEvent(Status.SUCCESS)
@@ -51,6 +51,6 @@ class ActivityViewModel(
         trackingActivityUseCase.invoke(Unit)
     }
 
-    /** The list has events when the response carries a non-empty event list. */
-    private fun hasEvents(events: List<*>?, total: Int?) = total != null && !events.isNullOrEmpty()
+    /** The response carries an event list, which may be empty. */
+    private fun hasEvents(events: List<*>?, total: Int?) = total != null && events != null
 }

@@ -75,12 +75,10 @@ open class CameraActivity : AppCompatActivity() {
         applicationContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
     }
     /**
-     * This is read once, for the cameraId at first access. Later changes to cameraId do not
-     * refresh it.
+     * This is read for the current cameraId at each access, so a switched camera reports its own.
      */
-    private val characteristics: CameraCharacteristics by lazy {
-        cameraManager.getCameraCharacteristics(cameraId)
-    }
+    private val characteristics: CameraCharacteristics
+        get() = cameraManager.getCameraCharacteristics(cameraId)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,6 +106,9 @@ open class CameraActivity : AppCompatActivity() {
         // The !! throws if the camera does not report a maximum digital zoom.
         maximumZoomLevel =
             characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM)!!
+        // The new preview request starts unzoomed, so the still capture does too.
+        zoomLevel = 1F
+        zoom = null
         val size = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP)
             ?.getOutputSizes(ImageFormat.JPEG)
         var realWidth = 640
@@ -117,7 +118,8 @@ open class CameraActivity : AppCompatActivity() {
             realHeight = size[0].height
         }
         // The reader holds at most one image. It uses the first listed JPEG size, or 640x480 when
-        // none is reported.
+        // none is reported. The reader of an earlier camera is closed first.
+        if (::imageReader.isInitialized) imageReader.close()
         imageReader = ImageReader.newInstance(realWidth, realHeight, ImageFormat.JPEG, 1)
         val targets = listOf(textureView.holder.surface, imageReader.surface)
         cameraCaptureSessions = createCaptureSession(cameraDevice, targets, cameraHandler)
@@ -163,14 +165,16 @@ open class CameraActivity : AppCompatActivity() {
         try {
             val rect = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE)
                 ?: return false
-            // Events without exactly two pointers are still consumed. False is returned only when
-            // the active array size is unknown.
-            if (event == null || event.pointerCount != 2) return true
+            // Events without exactly two pointers are still consumed, and end a pinch. False is
+            // returned only when the active array size is unknown.
+            if (event == null || event.pointerCount != 2) {
+                fingerSpacing = 0f
+                return true
+            }
             val currentFingerSpacing = getFingerSpacing(event)
 
             // The first two-finger event only records the spacing, and zooming starts from the
-            // next one. fingerSpacing is never reset to 0, so a new pinch is compared with the
-            // last spacing of the previous pinch.
+            // next one. fingerSpacing is reset to 0 between pinches, so a new pinch starts afresh.
             if (fingerSpacing != 0f) {
                 if (currentFingerSpacing > fingerSpacing) {
                     // Each move changes zoom by 0.05 and keeps zoomLevel within [1,

@@ -44,6 +44,7 @@ internal class ActivityCateAdapter :
                 if (activityCateDetail.status == 0) {
 
                     gone(groupHomeInformationPassSend)
+                    gone(groupHomeInformationPassFail)
                     show(groupHomeInformationLock)
 
                     tvHomeInformationStatus.text =
@@ -70,6 +71,7 @@ internal class ActivityCateAdapter :
                         setOnClickListener { listener.onItemInformationClick(position) }
 
                         show(groupHomeInformationPassSend)
+                        gone(groupHomeInformationPassFail)
 
                         tvHomeInformationStatus.text =
                             context.getString(R.string.home_information_banner_pass_send)
@@ -80,6 +82,8 @@ internal class ActivityCateAdapter :
                     } else {
 
                         gone(groupHomeInformationLock)
+                        gone(groupHomeInformationPassSend)
+                        gone(groupHomeInformationPassFail)
 
                         setOnClickListener { listener.onItemInformationClick(position) }
 

@@ -35,7 +35,7 @@ class ActivityCateFragment : BaseFragment(),
         initViewModel(activityCateViewModel)
         // Each emission builds a new adapter and reattaches it, so the list is fully replaced
         // rather than diffed.
-        observe(this, activityCateViewModel.getState) { liveData ->
+        observe(viewLifecycleOwner, activityCateViewModel.getState) { liveData ->
             adapter = ActivityCateAdapter().apply {
                 setAdapter(liveData.list)
                 size = liveData.list.size

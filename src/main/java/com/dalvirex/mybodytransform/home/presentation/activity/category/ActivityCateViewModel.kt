@@ -89,6 +89,10 @@ class ActivityCateViewModel(
                     if (validate(result.data.code, result.data.message)) {
                         slipPath = result.data.data.path
                         Timber.d("slipPath: $slipPath")
+                    } else {
+                        // A refused upload stops here too, before the detail is added.
+                        handleFeatureError(result.data.message)
+                        return@launch
                     }
                 is Result.Failure -> {
                     status.value = SingleEvent(Status.FAILURE)
