@@ -76,9 +76,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
         }
 
-        // FLAG_ONE_SHOT lets this intent fire only once.
+        // FLAG_ONE_SHOT lets this intent fire only once; each notification id has its own, with its latest content.
         val pendingIntent = PendingIntent.getActivity(
-            this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+            this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
 
         val notificationBuilder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
             .setContentTitle(title)
@@ -99,7 +99,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                 // The download runs inline before the notification is posted. A malformed URL is
                 // an IOException too, so it is caught below.
-                val bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                val bitmap = url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 val bigPictureStyle = NotificationCompat.BigPictureStyle()
                 bigPictureStyle.bigPicture(bitmap)
                 bigPictureStyle.setSummaryText(body)

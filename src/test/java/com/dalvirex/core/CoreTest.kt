@@ -13,6 +13,7 @@ import com.dalvirex.core.presentation.domain.usecase.GetTokenUseCase
 import com.dalvirex.core.presentation.domain.usecase.SaveIsCurrentSeasonRegisUseCase
 import com.dalvirex.core.presentation.domain.usecase.SaveTokenUseCase
 import com.dalvirex.core.presentation.domain.usecase.UploadFileUseCase
+import com.dalvirex.core.presentation.state.toUnderlineString
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.mockwebserver.MockResponse
@@ -20,6 +21,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,11 +71,18 @@ class CoreTest {
         val serverError = mapper.transform(HttpException(Response.error<Any>(500, "".toResponseBody())))
         assertEquals(ErrorType.BAD_RESPONSE, serverError.errorType)
         assertEquals(400, serverError.statusCode)
+        val refused = mapper.transform(HttpException(Response.error<Any>(409, "E-mail already used".toResponseBody())))
+        assertEquals("E-mail already used", refused.message)
         assertEquals(ErrorType.TIMEOUT, mapper.transform(SocketTimeoutException()).errorType)
         assertEquals(ErrorType.NO_CONNECTION, mapper.transform(IOException()).errorType)
         val other = mapper.transform(IllegalStateException())
         assertEquals(ErrorType.BAD_RESPONSE, other.errorType)
         assertEquals(0, other.statusCode)
+    }
+
+    @Test
+    fun underlineOfNoTextIsNoText() {
+        assertNull((null as String?).toUnderlineString(0) {})
     }
 
     @Test

@@ -176,6 +176,7 @@ class AppStartTest {
         val manager = app.getSystemService(NotificationManager::class.java)!!
         for ((data, screen) in listOf(
             mapOf("category" to "3", "content_id" to "N1") to NewsDetailActivity::class.java,
+            mapOf("category" to "3", "content_id" to "N2") to NewsDetailActivity::class.java,
             mapOf("category" to "1", "content_id" to "E1") to InformationUploadActivity::class.java,
             mapOf("category" to "3") to SplashScreenActivity::class.java
         )) {
@@ -184,6 +185,8 @@ class AppStartTest {
             val notification = shadowOf(manager).allNotifications.single()
             assertEquals("News", shadowOf(notification).contentTitle)
             assertEquals(screen.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
+            if (screen == NewsDetailActivity::class.java)
+                assertEquals(data["content_id"], shadowOf(notification.contentIntent).savedIntent.getStringExtra("EXTRAS_NEWS_ID"))
         }
 
         saveMember("member@example.com", true)

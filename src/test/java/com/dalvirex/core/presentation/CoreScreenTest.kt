@@ -135,11 +135,11 @@ class CoreScreenTest {
     }
 
     @Test
-    fun emailNeedsANameALowerCaseDomainAndOneOrTwoSuffixes() {
+    fun emailNeedsANameADomainAndOneOrTwoSuffixes() {
         assertTrue("some.one_1@mail.com".isEmail())
         assertTrue("a-b@mail.co.th".isEmail())
         assertFalse("a@mail".isEmail())
-        assertFalse("a@MAIL.COM".isEmail())
+        assertTrue("a@MAIL-2.COM".isEmail())
         assertFalse("a b@mail.com".isEmail())
         assertFalse(null.isEmail())
     }

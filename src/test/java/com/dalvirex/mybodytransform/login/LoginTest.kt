@@ -53,6 +53,14 @@ class LoginTest {
     }
 
     @Test
+    fun emailWithUppercaseDigitsOrHyphenInTheDomainLogsIn() {
+        rule.server.usersByEmail["coach@Mail-2.example.com"] = rule.server.usersByEmail.getValue("member@example.com").deepCopy().apply {
+            addProperty("email", "coach@Mail-2.example.com")
+        }
+        login("coach@Mail-2.example.com", "member123").homeNavigation.await()
+    }
+
+    @Test
     fun wrongPasswordUnknownEmailAndBadInputShowLoginError() {
         for ((email, password) in listOf("member@example.com" to "wrong", "nobody@example.com" to "member123", "member@example.com" to "", "member" to "member123")) {
             val viewModel = login(email, password)

@@ -271,14 +271,33 @@ class UserDetailScreensTest {
         start(complete)
         open(R.id.userDetailPaymentFragment).click(R.id.btnUserDetailPaymentSlip)
         assertLandsOn(R.id.userDetailPaymentSlipFragment)
-        val image = File.createTempFile("slip", ".png").apply {
-            writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
-        }
         with(screen) {
-            onActivityResult(1000, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+            pickSlipImage()
             click(R.id.btnUserDetailPaymentSlipNext)
         }
         assertLandsOn(R.id.userDetailSuccessFragment)
         assertTrue(draft.getUserDetailRequest().slipPath!!.isNotEmpty())
+    }
+
+    /** The gallery's answer with a one-pixel PNG. */
+    private fun Fragment.pickSlipImage() {
+        val image = File.createTempFile("slip", ".png").apply {
+            writeBytes(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
+        }
+        onActivityResult(1000, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRemovedSlipImageIsNotUploaded() {
+        start(complete)
+        open(R.id.userDetailPaymentSlipFragment)
+        with(screen) {
+            pickSlipImage()
+            click(R.id.btnUserDetailPaymentSlipRemove)
+            click(R.id.btnUserDetailPaymentSlipNext)
+        }
+        assertLandsOn(R.id.userDetailSuccessFragment)
+        assertEquals("", draft.getUserDetailRequest().slipPath)
     }
 }

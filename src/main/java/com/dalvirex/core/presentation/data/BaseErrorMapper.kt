@@ -48,7 +48,7 @@ open class BaseErrorMapper {
 
     private fun getHttpError(errorBody: ResponseBody?): ErrorModel {
         return try {
-            val errorBodyString = errorBody.toString()
+            val errorBodyString = errorBody?.string()
             ErrorModel(
                 message = errorBodyString,
                 statusCode = BAD_RESPONSE_STATUS,

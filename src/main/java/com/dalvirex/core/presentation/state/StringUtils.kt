@@ -11,7 +11,7 @@ inline fun String?.toUnderlineString(
     @ColorInt color: Int,
     crossinline func: () -> Unit
 ): SpannableString? {
-    val underlineSpan = SpannableString(this)
+    val underlineSpan = SpannableString(this ?: return null)
     // The click only fires when the TextView has LinkMovementMethod set.
     underlineSpan.setSpan(object : ClickableSpan() {
         override fun onClick(view: View) {
@@ -35,8 +35,8 @@ fun String?.isPhoneNumber() = this?.replace("-", "")?.matches(Regex("^(0[689][0-
 
 fun String?.isEmail(): Boolean {
     if (this == null) return false
-    return this matches Regex("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") || this matches Regex(
-        "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+\\.+[a-z]+"
+    return this matches Regex("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z]+") || this matches Regex(
+        "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9-]+\\.+[a-zA-Z]+"
     )
 }
 

@@ -34,8 +34,8 @@ class UserDetailProfileViewModel(
     val saveState = mutableSaveState.toLiveData()
 
     /**
-     * Kept across calls: if a later role-type response is rejected by isSuccessResponse, the list from
-     * an earlier call is still used for the save.
+     * Cleared at each save, so a role-type response rejected by isSuccessResponse leaves it null
+     * rather than the list of an earlier call.
      */
     private var roleTypeList: List<RoleTypeDomainModel.Reading>? = null
 
@@ -75,6 +75,7 @@ class UserDetailProfileViewModel(
             }
         }
 
+        roleTypeList = null
         val roleTypeResult = getRoleTypeUseCase(GetRoleTypeUseCase.GetRoleTypeParams(email))
         when (roleTypeResult) {
             is Result.Success -> if (isSuccessResponse(roleTypeResult.value.code, roleTypeResult.value.message))

@@ -102,8 +102,8 @@ class UserDetailSelectUserTypeViewModel(
             )) {
             is Result.Success -> {
                 val data = result.data
+                _status.value = SingleEvent(Status.SUCCESS)
                 if (isHerbalifeIdValid(data.herbalifeId, data.pcFlag)) {
-                    _status.value = SingleEvent(Status.SUCCESS)
                     if (!data.isFound) {
                         // Only a new user with local ticketType 1 goes on to type selection.
                         // Everyone else gets a not-found dialog whose text depends on pcFlag.

@@ -81,6 +81,7 @@ class UserDetailPaymentSlipFragment : BaseFragment() {
         btnUserDetailPaymentSlipRemove.setOnClickListener {
             btnUserDetailPaymentSlipUpload.show()
             layoutShowImageSlip.invisible()
+            realPath = null
         }
         btnUserDetailPaymentSlipNext.setOnClickListener {
             // An empty string is sent when no image has been picked or the picked URI could not be
