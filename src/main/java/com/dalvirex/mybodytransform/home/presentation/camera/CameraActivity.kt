@@ -75,10 +75,11 @@ open class CameraActivity : AppCompatActivity() {
         applicationContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
     }
     /**
-     * This is read for the current cameraId at each access, so a switched camera reports its own.
+     * This is read once for each cameraId, so a switched camera reports its own.
      */
+    private val characteristicsById = mutableMapOf<String, CameraCharacteristics>()
     private val characteristics: CameraCharacteristics
-        get() = cameraManager.getCameraCharacteristics(cameraId)
+        get() = characteristicsById.getOrPut(cameraId) { cameraManager.getCameraCharacteristics(cameraId) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
