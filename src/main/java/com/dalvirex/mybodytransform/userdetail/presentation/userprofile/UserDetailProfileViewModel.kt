@@ -33,12 +33,6 @@ class UserDetailProfileViewModel(
     private val mutableSaveState = MutableLiveData<SingleEvent<Unit>>()
     val saveState = mutableSaveState.toLiveData()
 
-    /**
-     * Cleared at each save, so a role-type response rejected by isSuccessResponse leaves it null
-     * rather than the list of an earlier call.
-     */
-    private var roleTypeList: List<RoleTypeDomainModel.Reading>? = null
-
     fun getUserDetailRequest() = viewModelScope.launch {
         mutableGetState.value = SingleEvent(getUserDetailRequestUseCase.fetchUserDetailRequest())
     }
@@ -75,7 +69,8 @@ class UserDetailProfileViewModel(
             }
         }
 
-        roleTypeList = null
+        // Stays null when the role-type response is rejected, never the list of an earlier save.
+        var roleTypeList: List<RoleTypeDomainModel.Reading>? = null
         val roleTypeResult = getRoleTypeUseCase(GetRoleTypeUseCase.GetRoleTypeParams(email))
         when (roleTypeResult) {
             is Result.Success -> if (isSuccessResponse(roleTypeResult.value.code, roleTypeResult.value.message))
