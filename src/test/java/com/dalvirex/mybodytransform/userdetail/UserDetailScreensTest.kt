@@ -297,7 +297,9 @@ class UserDetailScreensTest {
             click(R.id.btnUserDetailPaymentSlipRemove)
             click(R.id.btnUserDetailPaymentSlipNext)
         }
-        assertLandsOn(R.id.userDetailSuccessFragment)
-        assertEquals("", draft.getUserDetailRequest().slipPath)
+        // Without a slip image the user is asked for one and nothing is registered.
+        assertTrue(waitUntil { screen.requireActivity().supportFragmentManager.fragments.any { it is DialogFragment } })
+        assertEquals(R.id.userDetailPaymentSlipFragment, nav.currentDestination!!.id)
+        assertEquals(null, draft.getUserDetailRequest().slipPath)
     }
 }

@@ -11,6 +11,7 @@ import com.dalvirex.core.presentation.state.FileUtils
 import com.dalvirex.core.presentation.state.Status
 import com.dalvirex.core.presentation.viewmodel.BaseViewModel
 import com.dalvirex.core.presentation.viewmodel.SingleEvent
+import com.dalvirex.mybodytransform.userdetail.R
 import com.dalvirex.mybodytransform.userdetail.domain.model.RegisterUserDomainModel
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailRequest
 import com.dalvirex.mybodytransform.userdetail.domain.usecase.GetUserDetailRequestUseCase
@@ -80,10 +81,10 @@ class UserDetailPaymentSlipViewModel(
     fun uploadFile(path: String) =
         viewModelScope.launch {
             status.value = SingleEvent(Status.LOADING)
-            // An empty path emits "" as the upload path and skips the copy and upload, leaving
-            // status at LOADING.
+            // Without a picked slip image nothing is uploaded or registered: the loading ends and
+            // the user is asked to upload the slip.
             if (path.isEmpty()) {
-                _uploadPath.value = SingleEvent("")
+                handleFeatureError(context.getString(R.string.user_detail_payment_slip_upload))
                 return@launch
             }
 
