@@ -5,7 +5,6 @@ class ViewModelStoreProvider(
 ): kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
     override fun invoke(): androidx.lifecycle.ViewModelStore {
         // The owner is looked up again on each call, and its store is not cached.
-        val viewModelStore = ownerProvider().viewModelStore
-        return viewModelStore
+        return ownerProvider().viewModelStore
     }
 }
