@@ -38,7 +38,7 @@ class ProfileRedeemDetailFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.btnProfileRedeemDetailDecrease)!!.setOnClickListener { viewModel.decreaseQuantity() }
 
         bindViewModel(viewModel)
-        observe(viewModel.quantityValue, IntValueHandler(this)::invoke)
+        observe(viewModel.quantityValue, QuantityObserver(this)::invoke)
         observe(viewModel.isAvailable, AvailableObserver(this)::invoke)
         observe(viewModel.isEnabled, EnabledObserver(this)::invoke)
         observe(viewModel.isSelected, SelectedObserver(this)::invoke)

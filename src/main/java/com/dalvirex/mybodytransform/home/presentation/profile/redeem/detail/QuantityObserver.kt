@@ -3,7 +3,7 @@ package com.dalvirex.mybodytransform.home.presentation.profile.redeem.detail
 /**
  * Passes each emitted Int straight to updateQuantity with no range check.
  */
-internal class IntValueHandler(
+internal class QuantityObserver(
     private val fragment: ProfileRedeemDetailFragment
 ): kotlin.jvm.functions.Function1<Int, Unit> {
     override fun invoke(value: Int) {
