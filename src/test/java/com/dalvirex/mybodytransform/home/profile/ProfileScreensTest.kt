@@ -148,16 +148,16 @@ class ProfileScreensTest {
         fun current(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
         fun click(id: Int) = current().requireView().findViewById<View>(id)!!.performClick().also { ShadowLooper.idleMainLooper() }
         fun open(text: String) = (current().requireView().textView(text).parent as View).performClick().also { ShadowLooper.idleMainLooper() }
-        waitFor { redeem.profileRedeem != null }
+        waitFor { redeem.profileRedeemUiModel != null }
         ShadowLooper.idleMainLooper()
-        val (shaker, towel) = redeem.profileRedeem!!.redeemInfos
+        val (shaker, towel) = redeem.profileRedeemUiModel!!.redeemInfos
         open(shaker.name)
         click(R.id.btnProfileRedeemDetailSubmit)
         // Back on the list: its rows and the points left show again, and a second item goes in beside the first.
         waitFor { texts(current().requireView()).containsAll(listOf(towel.name, "${1500 - shaker.point} points")) }
         open(towel.name)
         click(R.id.btnProfileRedeemDetailSubmit)
-        assertEquals(1500 - shaker.point - towel.point, redeem.profileRedeem!!.remainingPoint)
+        assertEquals(1500 - shaker.point - towel.point, redeem.profileRedeemUiModel!!.remainingPoint)
 
         click(R.id.btnProfileRedeemCart)
         open("${shaker.name} x1")

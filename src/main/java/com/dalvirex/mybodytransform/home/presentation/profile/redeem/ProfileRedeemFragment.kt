@@ -57,6 +57,6 @@ class ProfileRedeemFragment : BaseFragment(), RedeemOnClickListener {
     }
 
     override fun onClickEditItem(redeemId: String) {
-        sharedViewModel.profileRedeem?.redeemInfos?.firstOrNull { it.id == redeemId }?.let { onClickItem(it) }
+        sharedViewModel.profileRedeemUiModel?.redeemInfos?.firstOrNull { it.id == redeemId }?.let { onClickItem(it) }
     }
 }

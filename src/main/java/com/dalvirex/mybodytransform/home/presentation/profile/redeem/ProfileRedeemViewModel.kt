@@ -42,8 +42,6 @@ class ProfileRedeemViewModel(
     var profileRedeemUiModel: ProfileRedeemUiModel? = null
     var addressUiModel: ProfileRedeemSummaryAddressUiModel? = null
 
-    // The detail screen reads the same model under this name.
-    val profileRedeem: ProfileRedeemUiModel? get() = profileRedeemUiModel
     /**
      * Passed to the mapper on every load, so each rebuilt redeem list is built against the current
      * cart entries.

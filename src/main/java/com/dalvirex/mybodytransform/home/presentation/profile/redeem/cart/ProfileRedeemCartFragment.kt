@@ -55,7 +55,7 @@ class ProfileRedeemCartFragment : BaseFragment() {
 
     private fun onClickEditItem(redeemId: String) {
         viewModel.trackClickRedeemCartEditItem()
-        sharedViewModel.profileRedeem?.redeemInfos?.firstOrNull { it.id == redeemId }?.let {
+        sharedViewModel.profileRedeemUiModel?.redeemInfos?.firstOrNull { it.id == redeemId }?.let {
             findNavController().navigate(R.id.profileRedeemDetailFragment, ProfileRedeemDetailFragmentArgs(it).toBundle())
         }
     }

@@ -3,7 +3,6 @@ package com.dalvirex.mybodytransform.home.presentation.profile.redeem.detail
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.dalvirex.mybodytransform.home.data.model.GetCartRedeemRequest
-import com.dalvirex.mybodytransform.home.domain.model.ProfileRedeemUiModel
 
 internal class AddToCartClickListenerProvider(
     private val fragment: ProfileRedeemDetailFragment
@@ -30,10 +29,10 @@ internal class AddToCartClickListenerProvider(
                     ProfileRedeemDetailFragment.getViewModel(fragment).quantity
                 )
             )
-            // profileRedeem must already be set, or the !! throws. Example: 500 remaining minus a
-            // total of 120 leaves 380.
-            val profileRedeem: ProfileRedeemUiModel = ProfileRedeemDetailFragment.getSharedViewModel(fragment).profileRedeem!!
-            profileRedeem.remainingPoint -= ProfileRedeemDetailFragment.getViewModel(fragment).totalPoint
+            // profileRedeemUiModel must already be set, or the !! throws. Example: 500 remaining
+            // minus a total of 120 leaves 380.
+            ProfileRedeemDetailFragment.getSharedViewModel(fragment).profileRedeemUiModel!!.remainingPoint -=
+                ProfileRedeemDetailFragment.getViewModel(fragment).totalPoint
             // Return to the previous screen
             fragment.findNavController().popBackStack()
         }

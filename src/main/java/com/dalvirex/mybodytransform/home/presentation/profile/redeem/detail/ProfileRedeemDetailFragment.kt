@@ -44,7 +44,7 @@ class ProfileRedeemDetailFragment : BaseFragment() {
         observe(viewModel.isSelected, SelectedObserver(this)::invoke)
 
         val cartQuantity = sharedViewModel.cartRedeems.firstOrNull { it.id == redeemInfo.id }?.quantity ?: 0
-        viewModel.setRedeem(redeemInfo.point, redeemInfo.stock, sharedViewModel.profileRedeem?.remainingPoint ?: 0, cartQuantity)
+        viewModel.setRedeem(redeemInfo.point, redeemInfo.stock, sharedViewModel.profileRedeemUiModel?.remainingPoint ?: 0, cartQuantity)
         viewModel.trackViewRedeemDetail()
     }
 

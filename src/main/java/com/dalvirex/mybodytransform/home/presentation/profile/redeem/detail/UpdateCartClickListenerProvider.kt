@@ -26,7 +26,7 @@ internal class UpdateCartClickListenerProvider(
                     it.id == ProfileRedeemDetailFragment.getArgs(fragment).redeemInfo.id
                 }!!
             cartRedeem.quantity = ProfileRedeemDetailFragment.getViewModel(fragment).quantity
-            val profileRedeem: ProfileRedeemUiModel = ProfileRedeemDetailFragment.getSharedViewModel(fragment).profileRedeem!!
+            val profileRedeem: ProfileRedeemUiModel = ProfileRedeemDetailFragment.getSharedViewModel(fragment).profileRedeemUiModel!!
             // Only the difference is subtracted, so a negative value raises the balance. Example:
             // 300 remaining and a difference of -40 leaves 340.
             profileRedeem.remainingPoint -= ProfileRedeemDetailFragment.getViewModel(fragment).pointDifference
