@@ -71,11 +71,10 @@ class ProfileRedeemViewModel(
     private suspend fun getRedeemListCoroutine()
     {
         // LOADING is posted before any request so the screen can show progress while waiting.
-        val logOnState = mutableStatus
-        logOnState.value = SingleEvent(Status.LOADING)
-        val userId = getUserSelectPhaseIdUseCase.execute(Unit)
+        mutableStatus.value = SingleEvent(Status.LOADING)
+        val seasonPhaseId = getUserSelectPhaseIdUseCase.execute(Unit)
 
-        val request = RedeemListRequest(userId)
+        val request = RedeemListRequest(seasonPhaseId)
 
         val result = getRedeemListUseCase(GetRedeemListUseCase.Params(request))
         if(result is Result.Success<RedeemDomainModel>)

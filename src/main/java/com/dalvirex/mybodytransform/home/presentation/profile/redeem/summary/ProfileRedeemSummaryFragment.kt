@@ -159,9 +159,9 @@ class ProfileRedeemSummaryFragment : BaseFragment() {
             .positive(R.string.confirm) {
                 // The check uses only the cart; the full request with the address is passed along
                 // for the step that follows.
-                val pRequest = CheckRedeemRequest(cartRequest = getCartRedeemRequest.cartRedeems)
+                val checkRedeemRequest = CheckRedeemRequest(cartRequest = getCartRedeemRequest.cartRedeems)
                 viewModel.viewModelScope.launch {
-                    viewModel.checkRedeem(pRequest, getCartRedeemRequest)
+                    viewModel.checkRedeem(checkRedeemRequest, getCartRedeemRequest)
                 }
             }
             .negative(R.string.cancel) {
