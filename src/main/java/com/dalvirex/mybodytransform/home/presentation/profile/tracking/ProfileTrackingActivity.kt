@@ -48,9 +48,8 @@ class ProfileTrackingActivity : BaseActivity() {
             adapter = ProfileTrackingAdapter()
             rvHomeProfileTracking.layoutManager = LinearLayoutManager(this)
             rvHomeProfileTracking.adapter = adapter
-            val states = item.trackingList
             // Show the empty-state group when there is nothing to track
-            if (states.isEmpty()) {
+            if (item.trackingList.isEmpty()) {
                 groupHomeProfileTrackingNoItem.show()
             } else {
                 groupHomeProfileTrackingNoItem.gone()
@@ -66,12 +65,12 @@ class ProfileTrackingActivity : BaseActivity() {
         }
 
         // A null packagesList skips the package request.
-        userInfoDomainModel?.packagesList?.let { s -> viewModel.loadPackages(s) }
+        userInfoDomainModel?.packagesList?.let { packages -> viewModel.loadPackages(packages) }
 
         viewModel.loadData()
     }
 
-    private fun onBackClick(it: View) {
+    private fun onBackClick(view: View) {
         finish()
     }
 }

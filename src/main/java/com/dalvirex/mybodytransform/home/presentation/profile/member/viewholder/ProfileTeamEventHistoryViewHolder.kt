@@ -37,9 +37,8 @@ class ProfileTeamEventHistoryViewHolder(itemView: View) : ProfileTeamItemViewHol
                         // The RecyclerView is adopted again on every bind, replacing the cycler's
                         // previous recycler.
                         setup(findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!)
-                        val data = teamEventHistoryUiModel.events
                         // The list content is replaced as a whole with the current events.
-                        cycler.update { this.data = data.toDataSource() }
+                        cycler.update { this.data = teamEventHistoryUiModel.events.toDataSource() }
                     }
                     findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!.visible()
                     findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent)!!.gone()

@@ -38,9 +38,8 @@ class ProfileTeamProductHistoryViewHolder(itemView: View) : ProfileTeamItemViewH
                         // The RecyclerView is adopted again on every bind, replacing the cycler's
                         // previous recycler.
                         setup(findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!)
-                        val data = teamProductHistoryUiModel.products
                         // The list content is replaced as a whole with the current products.
-                        cycler.update { this.data = data.toDataSource() }
+                        cycler.update { this.data = teamProductHistoryUiModel.products.toDataSource() }
                     }
                     findViewById<RecyclerView>(R.id.rvProfileEventHistory)!!.visible()
                     findViewById<TextView>(R.id.tvProfileEventHistoryNoEvent)!!.gone()
