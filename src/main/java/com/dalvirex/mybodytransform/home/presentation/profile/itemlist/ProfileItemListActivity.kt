@@ -19,11 +19,11 @@ class ProfileItemListActivity : BaseActivity() ,ProfileOnClickListener  {
 
     private lateinit var activityList : ArrayList<UserInfoDomainModel.ActivityDomainModel>
     private lateinit var teamList : ArrayList<UserInfoDomainModel.TeamDomainModel>
-    private val activityAdapter = ScoreHistoryCycler()
+    private val activityCycler = ScoreHistoryCycler()
     /**
      * The activity itself is the click listener, so member taps reach onClickMemberItem.
      */
-    private val teamAdapter = MemberCycler(this)
+    private val teamCycler = MemberCycler(this)
 
     companion object {
         // Callers should start this screen only through this method, so that both lists are always
@@ -70,12 +70,12 @@ class ProfileItemListActivity : BaseActivity() ,ProfileOnClickListener  {
         // A non-empty activity list takes priority, so only one list is ever shown. The team list
         // is used otherwise, even when it is empty too.
         if(activityList.isNotEmpty()){
-            activityAdapter.setup(findViewById(R.id.rvProfileItemList)!!)
-            activityAdapter.update(activityList)
+            activityCycler.setup(findViewById(R.id.rvProfileItemList)!!)
+            activityCycler.update(activityList)
             findViewById<ToolBarCustom>(R.id.toolBarProfileItemList)!!.setTitle(getString(R.string.home_profile_item_list_title_activity))
         }else{
-            teamAdapter.setup(findViewById(R.id.rvProfileItemList)!!)
-            teamAdapter.update(teamList)
+            teamCycler.setup(findViewById(R.id.rvProfileItemList)!!)
+            teamCycler.update(teamList)
             // The title carries the member count, e.g. three teammates give "3".
             findViewById<ToolBarCustom>(R.id.toolBarProfileItemList)!!.setTitle(getString(R.string.home_profile_item_list_title_team, teamList.size.toString()))
         }
