@@ -16,19 +16,19 @@ import java.io.IOException;
 import org.joda.time.ReadablePeriod;
 
 /**
- * Serializes ReadablePeriod values as a single formatted string. The format held in a can be replaced per
+ * Serializes ReadablePeriod values as a single formatted string. The format held in periodFormat can be replaced per
  * property.
  */
-public final class l extends StdSerializer<ReadablePeriod> implements ContextualSerializer {
-    protected final JacksonJodaPeriodFormat a;
+public final class PeriodSerializer extends StdSerializer<ReadablePeriod> implements ContextualSerializer {
+    protected final JacksonJodaPeriodFormat periodFormat;
 
-    public l() {
+    public PeriodSerializer() {
         this(FormatConfig.DEFAULT_PERIOD_FORMAT);
     }
 
-    private l(JacksonJodaPeriodFormat format) {
+    private PeriodSerializer(JacksonJodaPeriodFormat format) {
         super(ReadablePeriod.class);
-        this.a = format;
+        this.periodFormat = format;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class l extends StdSerializer<ReadablePeriod> implements Contextual
         if (property != null) {
             JsonFormat.Value formatValue = findFormatOverrides(provider, property, handledType());
             if (formatValue != null) {
-                JacksonJodaPeriodFormat current = this.a;
+                JacksonJodaPeriodFormat current = this.periodFormat;
                 // Numeric and array shapes map to TRUE, string shape to FALSE, others leave the format unchanged
                 Boolean shapeFlag;
                 if (formatValue.getShape().isNumeric()) {
@@ -55,8 +55,8 @@ public final class l extends StdSerializer<ReadablePeriod> implements Contextual
                 JacksonJodaPeriodFormat updated = withShape.withLocale(formatValue.getLocale());
                 // A new serializer is built only when the format object changes identity;
                 // otherwise this instance is reused.
-                if (updated != this.a) {
-                    return new l(updated);
+                if (updated != this.periodFormat) {
+                    return new PeriodSerializer(updated);
                 }
             }
         }
@@ -64,8 +64,7 @@ public final class l extends StdSerializer<ReadablePeriod> implements Contextual
     }
 
     @Override
-    public final void serialize(ReadablePeriod obj, JsonGenerator gen, SerializerProvider provider) throws IOException {
-        ReadablePeriod value = obj;
-        gen.writeString(a.createFormatter(provider).print(value));
+    public final void serialize(ReadablePeriod value, JsonGenerator gen, SerializerProvider provider) throws IOException {
+        gen.writeString(periodFormat.createFormatter(provider).print(value));
     }
 }

@@ -14,23 +14,22 @@ import org.joda.time.LocalTime;
 /**
  * Serializes LocalTime values either as one formatted string or as an array of four numbers.
  */
-public final class k extends JodaDateSerializerBase<LocalTime> {
-    public k() {
+public final class LocalTimeSerializer extends JodaDateSerializerBase<LocalTime> {
+    public LocalTimeSerializer() {
         this(FormatConfig.DEFAULT_LOCAL_TIMEONLY_PRINTER, 0);
     }
 
-    private k(JacksonJodaDateFormat formatConfig, int formatFeatures) {
-        super(LocalTime.class, formatConfig, SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, 3, formatFeatures);
+    private LocalTimeSerializer(JacksonJodaDateFormat formatConfig, int formatFeatures) {
+        super(LocalTime.class, formatConfig, SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, FORMAT_ARRAY, formatFeatures);
     }
 
     @Override
     public final JodaDateSerializerBase<LocalTime> withFormat(JacksonJodaDateFormat formatConfig, int formatFeatures) {
-        return new k(formatConfig, formatFeatures);
+        return new LocalTimeSerializer(formatConfig, formatFeatures);
     }
 
     @Override
-    public final void serialize(LocalTime obj, JsonGenerator gen, SerializerProvider provider) throws IOException {
-        LocalTime value = obj;
+    public final void serialize(LocalTime value, JsonGenerator gen, SerializerProvider provider) throws IOException {
         if (_serializationShape(provider) == FORMAT_STRING) {
             gen.writeString(_format.createFormatter(provider).print(value));
             return;
