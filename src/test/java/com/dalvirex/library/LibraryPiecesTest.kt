@@ -1,13 +1,13 @@
 package com.dalvirex.library
 
 import android.util.Log
-import com.a.a.d.a.c.k
-import com.a.a.d.a.c.l
+import com.a.a.d.a.c.LocalTimeSerializer
+import com.a.a.d.a.c.PeriodSerializer
 import com.fasterxml.jackson.annotation.JsonFormat
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.SerializationFeature
 import com.fasterxml.jackson.databind.module.SimpleModule
-import io.a.a.a.b_2
+import io.a.a.a.DefaultLogger
 import org.joda.time.LocalTime
 import org.joda.time.Period
 import org.joda.time.ReadablePeriod
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog
 class LibraryPiecesTest {
 
     private val mapper = ObjectMapper().registerModule(
-        SimpleModule().addSerializer(LocalTime::class.java, k()).addSerializer(ReadablePeriod::class.java, l())
+        SimpleModule().addSerializer(LocalTime::class.java, LocalTimeSerializer()).addSerializer(ReadablePeriod::class.java, PeriodSerializer())
     )
 
     class Holder(@get:JsonFormat(shape = JsonFormat.Shape.NUMBER) val period: Period)
@@ -44,17 +44,17 @@ class LibraryPiecesTest {
 
     @Test
     fun loggerThresholdAndPerTagOverride() {
-        val debug = b_2()
-        val info = b_2(0)
-        assertTrue(debug.a("T", Log.DEBUG))
-        assertFalse(debug.a("T", Log.VERBOSE))
-        assertFalse(info.a("T", Log.DEBUG))
-        assertTrue(info.a("T", Log.INFO))
+        val debug = DefaultLogger()
+        val info = DefaultLogger(0)
+        assertTrue(debug.isLoggable("T", Log.DEBUG))
+        assertFalse(debug.isLoggable("T", Log.VERBOSE))
+        assertFalse(info.isLoggable("T", Log.DEBUG))
+        assertTrue(info.isLoggable("T", Log.INFO))
         ShadowLog.setLoggable("T", Log.VERBOSE)
-        assertTrue(debug.a("T", Log.VERBOSE))
-        assertTrue(info.a("T", Log.DEBUG))
-        assertFalse(info.a("U", Log.DEBUG))
-        info.b("T", "warned")
+        assertTrue(debug.isLoggable("T", Log.VERBOSE))
+        assertTrue(info.isLoggable("T", Log.DEBUG))
+        assertFalse(info.isLoggable("U", Log.DEBUG))
+        info.w("T", "warned")
         assertEquals("warned", ShadowLog.getLogsForTag("T").single { it.type == Log.WARN }.msg)
     }
 }
