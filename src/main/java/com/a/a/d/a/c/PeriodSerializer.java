@@ -38,7 +38,6 @@ public final class PeriodSerializer extends StdSerializer<ReadablePeriod> implem
         if (property != null) {
             JsonFormat.Value formatValue = findFormatOverrides(provider, property, handledType());
             if (formatValue != null) {
-                JacksonJodaPeriodFormat current = this.periodFormat;
                 // Numeric and array shapes map to TRUE, string shape to FALSE, others leave the format unchanged
                 Boolean shapeFlag;
                 if (formatValue.getShape().isNumeric()) {
@@ -50,7 +49,7 @@ public final class PeriodSerializer extends StdSerializer<ReadablePeriod> implem
                 } else {
                     shapeFlag = null;
                 }
-                JacksonJodaPeriodFormat withShape = shapeFlag != null ? current.withUseTimestamp(shapeFlag) : current;
+                JacksonJodaPeriodFormat withShape = shapeFlag != null ? periodFormat.withUseTimestamp(shapeFlag) : periodFormat;
                 formatValue.getPattern().trim();
                 JacksonJodaPeriodFormat updated = withShape.withLocale(formatValue.getLocale());
                 // A new serializer is built only when the format object changes identity;

@@ -44,10 +44,6 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
         // ClassCastException.
         UserDetailRequest it = (UserDetailRequest) instance;
 
-        Gson gson = this.gson;
-
-        NameWriter nameWriter = this.nameWriter;
-
         writer.beginObject();
 
         // An object is never its own field, so every field is written; nulls are left to the writer's settings.
@@ -310,10 +306,6 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
 
         // Keys absent from the input leave the fields as this new instance holds them.
         UserDetailRequest instance = new UserDetailRequest();
-
-        Gson gson = this.gson;
-
-        NameSelector nameReader = this.nameReader;
 
         reader.beginObject();
 

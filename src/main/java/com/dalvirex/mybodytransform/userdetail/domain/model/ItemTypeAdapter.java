@@ -38,10 +38,6 @@ public final class ItemTypeAdapter extends TypeAdapter implements ReflectiveAdap
 
         UserDetailTracker.Item it = (UserDetailTracker.Item) instance;
 
-        Gson gson = this.gson;
-
-        NameWriter nameWriter = this.nameWriter;
-
         writer.beginObject();
 
         // An object is never its own field, so every field is written; nulls are left to the writer's settings.
@@ -68,10 +64,6 @@ public final class ItemTypeAdapter extends TypeAdapter implements ReflectiveAdap
         }
 
         UserDetailTracker.Item instance = new UserDetailTracker.Item();
-
-        Gson gson = this.gson;
-
-        NameSelector nameReader = this.nameReader;
 
         reader.beginObject();
 

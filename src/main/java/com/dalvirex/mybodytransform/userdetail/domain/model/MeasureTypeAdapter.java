@@ -39,8 +39,6 @@ public final class MeasureTypeAdapter extends TypeAdapter implements ReflectiveA
 
         RoleTypeDomainModel.Reading it = (RoleTypeDomainModel.Reading) instance;
 
-        NameWriter nameWriter = this.nameWriter;
-
         writer.beginObject();
 
         // roleType is written without a guard, so every object carries it.
@@ -65,8 +63,6 @@ public final class MeasureTypeAdapter extends TypeAdapter implements ReflectiveA
         }
 
         RoleTypeDomainModel.Reading instance = new RoleTypeDomainModel.Reading();
-
-        NameSelector nameReader = this.nameReader;
 
         reader.beginObject();
 
