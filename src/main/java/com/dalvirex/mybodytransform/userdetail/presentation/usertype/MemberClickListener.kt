@@ -8,7 +8,7 @@ internal class MemberClickListener(private val fragment: UserDetailSelectUserTyp
     override fun onClick(view: View?) {
         // Records the member choice before checking the entered id. The false below separates this
         // from the PC check.
-        fragment.viewModel.trackUserType(UserDetailRequest.UserType.MEMBER, fragment.ticketId)
+        fragment.viewModel.trackUserType(UserDetailRequest.UserType.MEMBER, fragment.memberId)
         fragment.viewModel.checkMemberId(editable.toString(), false)
     }
 }

@@ -8,7 +8,7 @@ internal class PcClickListener(private val fragment : UserDetailSelectUserTypeFr
     override fun onClick(view: View?) {
         // Mirrors the PC branch of onSubmitClick: the request is saved first, then the id is
         // checked with true.
-        fragment.viewModel.saveUserDetailSelectUserTypeRequest(UserDetailRequest.UserType.PC, fragment.ticketId, 4)
+        fragment.viewModel.saveUserDetailSelectUserTypeRequest(UserDetailRequest.UserType.PC, fragment.memberId, 4)
         fragment.viewModel.checkMemberId(editable.toString(), true)
     }
 }

@@ -1,10 +1,10 @@
 package com.dalvirex.mybodytransform.userdetail.presentation.usertype
 
 /**
- * Attached as an OK action, so confirming a dialog continues through onConfirmed.
+ * Attached as an OK action, so confirming a dialog continues through navigateToSelectType.
  */
 internal class ProfessionalOkAction(private val fragment : UserDetailSelectUserTypeFragment) : () -> Unit {
     override fun invoke() {
-        fragment.onConfirmed()
+        fragment.navigateToSelectType()
     }
 }

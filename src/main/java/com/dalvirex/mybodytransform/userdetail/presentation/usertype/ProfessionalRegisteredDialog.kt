@@ -5,7 +5,7 @@ import com.dalvirex.mybodytransform.userdetail.R.string as Strings
 
 /**
  * Unlike the error dialogs, OK here runs ProfessionalOkAction, so acknowledging this notice still
- * proceeds to fragment.onConfirmed().
+ * proceeds to fragment.navigateToSelectType().
  */
 internal class ProfessionalRegisteredDialog(private val fragment : UserDetailSelectUserTypeFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {

@@ -14,7 +14,7 @@ internal class SubmitClickProvider(private val fragment: UserDetailSelectUserTyp
          */
         private fun UserDetailSelectUserTypeFragment.onSubmitClick(view: View?) {
             if (isMemberSelected) {
-                viewModel.trackUserType(UserDetailRequest.UserType.MEMBER, ticketId)
+                viewModel.trackUserType(UserDetailRequest.UserType.MEMBER, memberId)
                 // requireView() throws IllegalStateException if the fragment has no view at click
                 // time.
                 viewModel.checkMemberId(requireView().findViewById<EditText>(Ids.edtUserDetailSelectUserTypeHerbalifeId)!!.text.toString(), false)
@@ -22,9 +22,9 @@ internal class SubmitClickProvider(private val fragment: UserDetailSelectUserTyp
                 // The customer path has no id check, so it saves with null as the second argument
                 // and confirms immediately.
                 viewModel.saveUserDetailSelectUserTypeRequest(UserDetailRequest.UserType.CUSTOMER, null, 3)
-                onConfirmed()
+                navigateToSelectType()
             } else if (isPcSelected) {
-                viewModel.saveUserDetailSelectUserTypeRequest(UserDetailRequest.UserType.PC, ticketId, 4)
+                viewModel.saveUserDetailSelectUserTypeRequest(UserDetailRequest.UserType.PC, memberId, 4)
                 viewModel.checkMemberId(requireView().findViewById<EditText>(Ids.edtUserDetailSelectUserTypeHerbalifeId)!!.text.toString(), true)
             }
         }

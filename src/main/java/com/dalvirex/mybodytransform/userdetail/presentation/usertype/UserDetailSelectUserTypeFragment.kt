@@ -21,7 +21,7 @@ class UserDetailSelectUserTypeFragment : BaseFragment() {
     internal val viewModel: UserDetailSelectUserTypeViewModel by viewModel()
 
     /** The ID last saved by a click provider, stored with the chosen user type. */
-    internal var ticketId: String? = null
+    internal var memberId: String? = null
     internal var isMemberSelected = false
     internal var isCustomerSelected = false
     internal var isPcSelected = false
@@ -39,8 +39,8 @@ class UserDetailSelectUserTypeFragment : BaseFragment() {
         edtUserDetailSelectUserTypeHerbalifeId.doAfterTextChanged { bindNext() }
         bindViewModel(viewModel)
         viewLifecycleOwner.singleEventObserve(viewModel.getState, UserDetailRequestHandler(this))
-        viewLifecycleOwner.singleEventObserve(viewModel.navigateToSelectType, ConfirmActionHandler(this))
-        viewLifecycleOwner.singleEventObserve(viewModel.navigateToProfile, SecondConfirmActionHandler(this))
+        viewLifecycleOwner.singleEventObserve(viewModel.navigateToSelectType, SelectTypeNavigationHandler(this))
+        viewLifecycleOwner.singleEventObserve(viewModel.navigateToProfile, ProfileNavigationHandler(this))
         viewLifecycleOwner.singleEventObserve(viewModel.showDialogNotHaveId, ErrorMessageDialog(this))
         viewLifecycleOwner.singleEventObserve(viewModel.showDialogAlreadyProfessional, ProfessionalRegisteredDialog(this))
         viewLifecycleOwner.singleEventObserve(viewModel.showDialogAlreadyRegis, MemberIdRegisteredDialog(this))
@@ -54,16 +54,16 @@ class UserDetailSelectUserTypeFragment : BaseFragment() {
     }
 
     internal fun saveMemberId(memberId: String) {
-        ticketId = memberId
+        this.memberId = memberId
     }
 
     /** Goes on to the member type step. */
-    internal fun onConfirmed() {
+    internal fun navigateToSelectType() {
         findNavController().navigate(R.id.userDetailSelectTypeFragment)
     }
 
     /** Goes on to the profile step. */
-    internal fun onSecondConfirmed() {
+    internal fun navigateToProfile() {
         findNavController().navigate(R.id.userDetailProfileFragment)
     }
 
