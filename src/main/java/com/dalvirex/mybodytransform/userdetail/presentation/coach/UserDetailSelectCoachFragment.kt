@@ -69,7 +69,7 @@ class UserDetailSelectCoachFragment : BaseFragment() {
             param.params.coachMobileNo = result.coachMobileNo
             // Registered with role type 2 gets the pass text and registered with role type 4 gets
             // the wellness text. Everything else, including not registered, gets the coach text.
-            param.params.message = if (isAlreadyRegisAndRoleType2(result.alreadyRegis, result.roleType)) {
+            param.params.message = if (isRegisteredCoach(result.alreadyRegis, result.roleType)) {
                 context?.getString(R.string.user_detail_select_member_dialog_pass) ?: ""
             } else if (result.alreadyRegis && result.roleType == 4) {
                 context?.getString(R.string.user_detail_select_member_dialog_no_pass_wellness) ?: ""
@@ -77,7 +77,7 @@ class UserDetailSelectCoachFragment : BaseFragment() {
                 context?.getString(R.string.user_detail_select_member_dialog_no_pass_coach) ?: ""
             }
             // The accent colour marks only the passing case, so it uses the same check as isPass.
-            param.params.messageColor = if (isAlreadyRegisAndRoleType2(result.alreadyRegis, result.roleType)) {
+            param.params.messageColor = if (isRegisteredCoach(result.alreadyRegis, result.roleType)) {
                 R.color.colorAccent
             } else {
                 R.color.lightRed
@@ -102,12 +102,12 @@ class UserDetailSelectCoachFragment : BaseFragment() {
 
             // Set after the dialog is shown, but the OK callback reads isPass only when tapped, so
             // it sees the value from this result.
-            isPass = isAlreadyRegisAndRoleType2(result.alreadyRegis, result.roleType)
+            isPass = isRegisteredCoach(result.alreadyRegis, result.roleType)
 
         }
     }
 
-    private fun isAlreadyRegisAndRoleType2(alreadyRegis: Boolean, roleType: Int): Boolean =
+    private fun isRegisteredCoach(alreadyRegis: Boolean, roleType: Int): Boolean =
         alreadyRegis && roleType == 2
 
     private fun navigateToSelectCompetition() {
