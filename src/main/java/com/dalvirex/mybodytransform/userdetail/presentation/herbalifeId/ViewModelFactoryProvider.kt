@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 // Builds the Koin factory for UserDetailHerbalifeIdViewModel from the owner's store and saved-state registry
-class ViewModelCreator(
+class ViewModelFactoryProvider(
     private val ownerProducer: () -> ViewModelOwner,
     private val scope: Scope
 ) : () -> ViewModelProvider.Factory {
