@@ -5,12 +5,12 @@ import com.dalvirex.mybodytransform.home.domain.model.EventDetailDomainModel;
 import com.dalvirex.mybodytransform.home.domain.model.HistoryEntryTypeAdapter;
 import com.dalvirex.mybodytransform.home.domain.model.HistoryRecordTypeAdapter;
 import com.dalvirex.mybodytransform.home.domain.model.ItemTypeAdapter;
-import com.dalvirex.mybodytransform.userdetail.data.model.RoleTypeAdapter;
+import com.dalvirex.mybodytransform.userdetail.data.model.UserTypeAdapter;
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailRequest;
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailTypeAdapter;
-import com.dalvirex.mybodytransform.userdetail.domain.model.MeasureTypeAdapter;
+import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeInfoTypeAdapter;
 import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeDomainModel;
-import com.dalvirex.mybodytransform.userdetail.domain.model.UserDetailTracker;
+import com.dalvirex.mybodytransform.userdetail.domain.model.TicketTypeDomainModel;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
@@ -37,7 +37,7 @@ public final class AppTypeAdapterFactory implements TypeAdapterFactory {
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
 
         if (type.getRawType() == UserDetailRequest.UserType.class) {
-            return (TypeAdapter<T>) new RoleTypeAdapter(gson, nameSelector, nameWriter);
+            return (TypeAdapter<T>) new UserTypeAdapter(gson, nameSelector, nameWriter);
         }
 
         if (type.getRawType() == EventDetailDomainModel.class) {
@@ -56,12 +56,12 @@ public final class AppTypeAdapterFactory implements TypeAdapterFactory {
             return (TypeAdapter<T>) new UserDetailTypeAdapter(gson, nameSelector, nameWriter);
         }
 
-        if (type.getRawType() == UserDetailTracker.Item.class) {
+        if (type.getRawType() == TicketTypeDomainModel.Item.class) {
             return (TypeAdapter<T>) new com.dalvirex.mybodytransform.userdetail.domain.model.ItemTypeAdapter(gson, nameSelector, nameWriter);
         }
 
-        if (type.getRawType() == RoleTypeDomainModel.Reading.class) {
-            return (TypeAdapter<T>) new MeasureTypeAdapter(gson, nameSelector, nameWriter);
+        if (type.getRawType() == RoleTypeDomainModel.RoleTypeInfo.class) {
+            return (TypeAdapter<T>) new RoleTypeInfoTypeAdapter(gson, nameSelector, nameWriter);
         }
 
         return null;

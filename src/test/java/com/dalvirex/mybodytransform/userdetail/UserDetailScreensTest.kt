@@ -164,7 +164,7 @@ class UserDetailScreensTest {
 
     @Test
     fun memberTypeAndCoachStepsLeadToProfile() {
-        start(UserDetailRequest(userType = UserDetailRequest.UserType.MEMBER, roleTypeList = listOf(RoleTypeDomainModel.Reading(1))))
+        start(UserDetailRequest(userType = UserDetailRequest.UserType.MEMBER, roleTypeList = listOf(RoleTypeDomainModel.RoleTypeInfo(1))))
         val memberType = open(R.id.userDetailSelectTypeFragment)
         memberType.click(R.id.btnUserDetailSelectMemberTypeTeam)
         memberType.click(R.id.btnUserDetailSelectMemberTypeNext)

@@ -32,7 +32,7 @@ import com.dalvirex.mybodytransform.userdetail.presentation.usertype.UserDetailS
 import com.dalvirex.mybodytransform.userdetail.usecase.DeleteUserDetailRequestUseCase
 import com.dalvirex.testing.AppTestRule
 import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeDomainModel
-import com.dalvirex.mybodytransform.userdetail.domain.model.UserDetailTracker
+import com.dalvirex.mybodytransform.userdetail.domain.model.TicketTypeDomainModel
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -183,8 +183,8 @@ class UserDetailWizardTest {
     @Test
     fun draftAdapterWritesAndReadsTheServerNames() {
         val request = UserDetailRequest(herbalifeId = "HB001", firstName = "A", mobileNo = "08", postcode = "10110", ticketType = 2,
-            userType = UserDetailRequest.UserType.PC, shippingFlag = true, roleTypeList = listOf(RoleTypeDomainModel.Reading(1, "r")),
-            ticketList = listOf(UserDetailTracker.Item(1, "t")))
+            userType = UserDetailRequest.UserType.PC, shippingFlag = true, roleTypeList = listOf(RoleTypeDomainModel.RoleTypeInfo(1, "r")),
+            ticketList = listOf(TicketTypeDomainModel.Item(1, "t")))
         val gson = rule.get<Gson>()
         val json = gson.toJson(request)
         with(JsonParser.parseString(json).asJsonObject) {

@@ -3,7 +3,7 @@ package com.dalvirex.mybodytransform.userdetail.usecase
 import com.dalvirex.core.presentation.data.BaseErrorMapper
 import com.dalvirex.core.presentation.domain.BaseUseCase
 import com.dalvirex.mybodytransform.userdetail.data.model.UserDetailRequest
-import com.dalvirex.mybodytransform.userdetail.domain.model.UserDetailTracker
+import com.dalvirex.mybodytransform.userdetail.domain.model.TicketTypeDomainModel
 import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeDomainModel
 import com.dalvirex.mybodytransform.userdetail.domain.repository.UserDetailRequestRepository
 import com.dalvirex.mybodytransform.userdetail.domain.usecase.SaveUserDetailCurrentPhaseRequestUseCase
@@ -84,8 +84,8 @@ class SaveUserDetailHerbalifeIdRequestUseCase(errorMapper: BaseErrorMapper, priv
         val lastName: String,
         val roleType: Int,
         val competitionTypeId: Int,
-        val roleTypeList: List<RoleTypeDomainModel.Reading>,
-        val ticketList: List<UserDetailTracker.Item>,
+        val roleTypeList: List<RoleTypeDomainModel.RoleTypeInfo>,
+        val ticketList: List<TicketTypeDomainModel.Item>,
     )
 }
 

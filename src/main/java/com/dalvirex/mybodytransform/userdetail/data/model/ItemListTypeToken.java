@@ -1,6 +1,6 @@
 package com.dalvirex.mybodytransform.userdetail.data.model;
 
-import com.dalvirex.mybodytransform.userdetail.domain.model.UserDetailTracker;
+import com.dalvirex.mybodytransform.userdetail.domain.model.TicketTypeDomainModel;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -10,5 +10,5 @@ import java.util.List;
  * Gson instance for serializing/deserializing [Generic] mapping
  *  <pre> List<Item> </pre>
  */
-public final class ItemListTypeToken extends TypeToken<List<UserDetailTracker.Item>> {
+public final class ItemListTypeToken extends TypeToken<List<TicketTypeDomainModel.Item>> {
 }

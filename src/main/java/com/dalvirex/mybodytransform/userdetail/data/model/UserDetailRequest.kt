@@ -1,6 +1,6 @@
 package com.dalvirex.mybodytransform.userdetail.data.model
 
-import com.dalvirex.mybodytransform.userdetail.domain.model.UserDetailTracker
+import com.dalvirex.mybodytransform.userdetail.domain.model.TicketTypeDomainModel
 import com.dalvirex.mybodytransform.userdetail.domain.model.RoleTypeDomainModel
 import com.google.gson.annotations.SerializedName
 
@@ -23,7 +23,7 @@ data class UserDetailRequest(
     @JvmField @SerializedName("birth_date") var birthDate: String? = null,
     @JvmField @SerializedName("nationality") var nationality: String? = null,
     @JvmField @SerializedName("age") var age: Int? = null,
-    @JvmField @SerializedName("role_type_list") var roleTypeList: List<RoleTypeDomainModel.Reading>? = null,
+    @JvmField @SerializedName("role_type_list") var roleTypeList: List<RoleTypeDomainModel.RoleTypeInfo>? = null,
     @JvmField @SerializedName("role_type") var roleType: Int? = null,
     @JvmField @SerializedName("competition_type_id") var competitionTypeId: Int? = null,
     @JvmField @SerializedName("coach_id") var coachId: String? = null,
@@ -49,7 +49,7 @@ data class UserDetailRequest(
     @JvmField @SerializedName("ticket_no") var ticketNo: String? = null,
     @JvmField @SerializedName("ticket_type_id") var ticketType: Int? = null,
     @JvmField @SerializedName("ticket_owner_name") var ticketOwnerName: String? = null,
-    @JvmField @SerializedName("ticket_list") var ticketList: List<UserDetailTracker.Item>? = null,
+    @JvmField @SerializedName("ticket_list") var ticketList: List<TicketTypeDomainModel.Item>? = null,
 ) {
     enum class UserType { MEMBER, CUSTOMER, PC }
 }

@@ -125,9 +125,9 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
         if (it != (Object) it.roleTypeList) {
 
             nameWriter.writeName(writer, FIELD_READINGS);
-            // MeasureListTypeToken keeps the element type of List<Reading>, which List.class alone
+            // RoleTypeInfoListTypeToken keeps the element type of List<RoleTypeInfo>, which List.class alone
             // would lose. Read uses the same token, so both directions agree.
-            RuntimeTypeAdapters.getRuntimeAdapter(gson, new MeasureListTypeToken(), it.roleTypeList).write(writer,
+            RuntimeTypeAdapters.getRuntimeAdapter(gson, new RoleTypeInfoListTypeToken(), it.roleTypeList).write(writer,
                     it.roleTypeList);
         }
 
@@ -676,7 +676,7 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
                 case FIELD_READINGS: {
 
                     if (notNull) {
-                        instance.roleTypeList = (List) gson.getAdapter(new MeasureListTypeToken()).read(reader);
+                        instance.roleTypeList = (List) gson.getAdapter(new RoleTypeInfoListTypeToken()).read(reader);
                         break;
                     }
 

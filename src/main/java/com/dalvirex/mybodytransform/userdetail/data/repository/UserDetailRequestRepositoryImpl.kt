@@ -153,7 +153,7 @@ class UserDetailRequestRepositoryImpl(
                 response.status,
                 response.message,
                 response.items.map {
-                    RoleTypeDomainModel.Reading(
+                    RoleTypeDomainModel.RoleTypeInfo(
                         it.id,
                         it.name
                     )

@@ -13,7 +13,7 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Gson adapter for UserDetailTracker.Item. A JSON null is read and written as null.
+ * Gson adapter for TicketTypeDomainModel.Item. A JSON null is read and written as null.
  */
 public final class ItemTypeAdapter extends TypeAdapter implements ReflectiveAdapter {
 
@@ -36,7 +36,7 @@ public final class ItemTypeAdapter extends TypeAdapter implements ReflectiveAdap
             return;
         }
 
-        UserDetailTracker.Item it = (UserDetailTracker.Item) instance;
+        TicketTypeDomainModel.Item it = (TicketTypeDomainModel.Item) instance;
 
         writer.beginObject();
 
@@ -63,7 +63,7 @@ public final class ItemTypeAdapter extends TypeAdapter implements ReflectiveAdap
             return null;
         }
 
-        UserDetailTracker.Item instance = new UserDetailTracker.Item();
+        TicketTypeDomainModel.Item instance = new TicketTypeDomainModel.Item();
 
         reader.beginObject();
 

@@ -54,10 +54,10 @@ data class CheckMemberIdDetailModel(
     val lastName: String = "",
     val phone: String = "",
     val ticketType: Int = 0,
-    val items: List<UserDetailTracker.Item> = emptyList(),
+    val items: List<TicketTypeDomainModel.Item> = emptyList(),
 )
 
-object UserDetailTracker {
+object TicketTypeDomainModel {
     /** A ticket type a member holds; ItemTypeAdapter reads and writes it. */
     data class Item(@JvmField var ticketTypeId: Int? = null, @JvmField var ticketTypeName: String? = null)
 }
@@ -68,9 +68,9 @@ data class CheckMobileNoDomainModel(val code: String?, val message: String?, val
 
 data class CheckQuotaShirtTextDomainModel(val code: String?, val message: String?, val data: String?)
 
-data class RoleTypeDomainModel(val code: String?, val message: String?, val data: List<Reading>) {
-    /** A role type; MeasureTypeAdapter reads and writes it. */
-    data class Reading(@JvmField var roleType: Int = 0, @JvmField var roleTypeName: String? = null)
+data class RoleTypeDomainModel(val code: String?, val message: String?, val data: List<RoleTypeInfo>) {
+    /** A role type; RoleTypeInfoTypeAdapter reads and writes it. */
+    data class RoleTypeInfo(@JvmField var roleType: Int = 0, @JvmField var roleTypeName: String? = null)
 }
 
 data class RegisterUserDomainModel(

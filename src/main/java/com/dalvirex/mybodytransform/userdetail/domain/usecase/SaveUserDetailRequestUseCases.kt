@@ -42,7 +42,7 @@ abstract class SaveUserDetailProfileRequestUseCase(errorMapper: BaseErrorMapper)
         val age: Int,
         val competitionType: String?,
         val quotaShirtText: String?,
-        val roleTypeList: List<RoleTypeDomainModel.Reading>,
+        val roleTypeList: List<RoleTypeDomainModel.RoleTypeInfo>,
     )
 }
 

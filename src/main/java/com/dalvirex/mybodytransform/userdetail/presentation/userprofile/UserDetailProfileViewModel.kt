@@ -70,7 +70,7 @@ class UserDetailProfileViewModel(
         }
 
         // Stays null when the role-type response is rejected, never the list of an earlier save.
-        var roleTypeList: List<RoleTypeDomainModel.Reading>? = null
+        var roleTypeList: List<RoleTypeDomainModel.RoleTypeInfo>? = null
         val roleTypeResult = getRoleTypeUseCase(GetRoleTypeUseCase.GetRoleTypeParams(email))
         when (roleTypeResult) {
             is Result.Success -> if (isSuccessResponse(roleTypeResult.value.code, roleTypeResult.value.message))

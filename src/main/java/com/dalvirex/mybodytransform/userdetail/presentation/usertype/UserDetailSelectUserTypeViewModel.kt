@@ -126,7 +126,7 @@ class UserDetailSelectUserTypeViewModel(
                     } else {
                         // This list stays empty when the role lookup succeeds but its answer fails
                         // the success check. The save below still runs with it.
-                        var roleTypes: List<RoleTypeDomainModel.Reading> = emptyList()
+                        var roleTypes: List<RoleTypeDomainModel.RoleTypeInfo> = emptyList()
                         val roleTypeResult =
                             getRoleTypeUseCase(GetRoleTypeUseCase.GetRoleTypeParams(herbalifeId))
                         if (roleTypeResult is Result.Success) {

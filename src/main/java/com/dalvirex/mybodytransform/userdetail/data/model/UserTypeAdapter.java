@@ -14,7 +14,7 @@ import java.io.IOException;
  * Gson adapter for UserDetailRequest.UserType, written and read as one of three value indices
  * rather than as an object.
  */
-public final class RoleTypeAdapter extends TypeAdapter implements ReflectiveAdapter {
+public final class UserTypeAdapter extends TypeAdapter implements ReflectiveAdapter {
 
     private Gson gson;
 
@@ -22,7 +22,7 @@ public final class RoleTypeAdapter extends TypeAdapter implements ReflectiveAdap
 
     private NameWriter nameWriter;
 
-    public RoleTypeAdapter(Gson gson, NameSelector nameReader, NameWriter nameWriter) {
+    public UserTypeAdapter(Gson gson, NameSelector nameReader, NameWriter nameWriter) {
 
         this.gson = gson;
         this.nameReader = nameReader;

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Respective type-token used in invoking #getAdapter(TypeToken) onto
  * Gson instance for serializing/deserializing [Generic] mapping
- * <pre> List<Reading> </pre>
+ * <pre> List<RoleTypeInfo> </pre>
  */
-public final class MeasureListTypeToken extends TypeToken<List<RoleTypeDomainModel.Reading>> {
+public final class RoleTypeInfoListTypeToken extends TypeToken<List<RoleTypeDomainModel.RoleTypeInfo>> {
 }

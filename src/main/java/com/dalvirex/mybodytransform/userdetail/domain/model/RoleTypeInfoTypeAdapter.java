@@ -13,9 +13,9 @@ import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 /**
- * Gson adapter for RoleTypeDomainModel.Reading. A JSON null is read and written as null.
+ * Gson adapter for RoleTypeDomainModel.RoleTypeInfo. A JSON null is read and written as null.
  */
-public final class MeasureTypeAdapter extends TypeAdapter implements ReflectiveAdapter {
+public final class RoleTypeInfoTypeAdapter extends TypeAdapter implements ReflectiveAdapter {
 
     private NameWriter nameWriter;
 
@@ -23,7 +23,7 @@ public final class MeasureTypeAdapter extends TypeAdapter implements ReflectiveA
 
     private NameSelector nameReader;
 
-    public MeasureTypeAdapter(Gson gson, NameSelector nameReader, NameWriter nameWriter) {
+    public RoleTypeInfoTypeAdapter(Gson gson, NameSelector nameReader, NameWriter nameWriter) {
 
         this.gson = gson;
         this.nameReader = nameReader;
@@ -37,7 +37,7 @@ public final class MeasureTypeAdapter extends TypeAdapter implements ReflectiveA
             return;
         }
 
-        RoleTypeDomainModel.Reading it = (RoleTypeDomainModel.Reading) instance;
+        RoleTypeDomainModel.RoleTypeInfo it = (RoleTypeDomainModel.RoleTypeInfo) instance;
 
         writer.beginObject();
 
@@ -62,7 +62,7 @@ public final class MeasureTypeAdapter extends TypeAdapter implements ReflectiveA
             return null;
         }
 
-        RoleTypeDomainModel.Reading instance = new RoleTypeDomainModel.Reading();
+        RoleTypeDomainModel.RoleTypeInfo instance = new RoleTypeDomainModel.RoleTypeInfo();
 
         reader.beginObject();
 
