@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object NetWorkModules {
     private val networkModule = module {
-        single<CoroutinesDispatcherProvider> { UserDetailTracker() }
+        single<CoroutinesDispatcherProvider> { CoroutinesDispatcherProviderImpl() }
 
         // The app's own type adapters serve the models it sends and reads.
         single { GsonBuilder().registerTypeAdapterFactory(AppTypeAdapterFactory()).create() }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.Dispatchers
 /**
  * The dispatcher provider that NetWorkModules registers: server calls run on Dispatchers.IO.
  */
-class UserDetailTracker : CoroutinesDispatcherProvider {
+class CoroutinesDispatcherProviderImpl : CoroutinesDispatcherProvider {
     override fun io(): CoroutineDispatcher = Dispatchers.IO
 }
