@@ -145,11 +145,11 @@ abstract class BaseFragment : Fragment() {
     fun setLoadingPercentage(percentage: Int) {
         // Any non-zero value is shown lowered by one
         val percentageValue = percentage + if (percentage == 0) 0 else -1
-        var isStorageUpdated: TextView? = null
+        var percentageText: TextView? = null
         progressPercentageDialog?.apply {
-            isStorageUpdated = findViewById(R.id.tvProgressBarPercentage)
+            percentageText = findViewById(R.id.tvProgressBarPercentage)
         }
-        isStorageUpdated?.text = StringBuilder().append(percentageValue).append("%").toString()
+        percentageText?.text = StringBuilder().append(percentageValue).append("%").toString()
     }
 
     fun hideLoadingPercentage() {
