@@ -9,16 +9,16 @@ import com.dalvirex.core.presentation.domain.repository.RegisInfoRepository
  * run, or after the preferences are cleared.
  */
 class RegisInfoRepositoryImpl(private val prefs: SharePrefs) : RegisInfoRepository {
-    override fun saveIsCurrentSeasonRegis(isLastRegis: Boolean) {
-        prefs.sharedPreferences.edit { putBoolean("IS_CURRENT_SEASON_REGIS_KEYS", isLastRegis) }
+    override fun saveIsCurrentSeasonRegis(isCurrentSeasonRegis: Boolean) {
+        prefs.sharedPreferences.edit { putBoolean("IS_CURRENT_SEASON_REGIS_KEYS", isCurrentSeasonRegis) }
     }
 
     override fun getIsCurrentSeasonRegis(): Boolean {
         return prefs.sharedPreferences.getBoolean("IS_CURRENT_SEASON_REGIS_KEYS", false)
     }
 
-    override fun saveIsLastPhaseRegis(isCurrentRegis: Boolean) {
-        prefs.sharedPreferences.edit { putBoolean("IS_LAST_PHASE_REGIS_KEYS", isCurrentRegis) }
+    override fun saveIsLastPhaseRegis(isLastPhaseRegis: Boolean) {
+        prefs.sharedPreferences.edit { putBoolean("IS_LAST_PHASE_REGIS_KEYS", isLastPhaseRegis) }
     }
 
     override fun getIsLastPhaseRegis(): Boolean {

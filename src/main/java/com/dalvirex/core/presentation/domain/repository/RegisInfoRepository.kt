@@ -1,8 +1,8 @@
 package com.dalvirex.core.presentation.domain.repository
 
 interface RegisInfoRepository {
-    fun saveIsCurrentSeasonRegis(isLastRegis: Boolean)
+    fun saveIsCurrentSeasonRegis(isCurrentSeasonRegis: Boolean)
     fun getIsCurrentSeasonRegis(): Boolean
-    fun saveIsLastPhaseRegis(isCurrentRegis: Boolean)
+    fun saveIsLastPhaseRegis(isLastPhaseRegis: Boolean)
     fun getIsLastPhaseRegis(): Boolean
 }
