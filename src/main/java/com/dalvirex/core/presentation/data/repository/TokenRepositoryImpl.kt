@@ -8,11 +8,11 @@ class TokenRepositoryImpl(
     private val prefs: SharePrefs
 ) : TokenRepository {
 
-    override fun saveToken(token: String) = prefs.sharedPreferences.edit { putString("USER_TOKEN_KEYS", token) }
+    override fun saveToken(token: String) = prefs.sharedPreferences.edit { putString(SharePrefs.USER_TOKEN_KEYS, token) }
     override fun getToken(): String = prefs.getToken()
     /**
      * Removes only the key that saveToken writes. apply() writes to disk asynchronously, without
      * waiting for the result.
      */
-    override fun deleteToken() = prefs.sharedPreferences.edit().remove("USER_TOKEN_KEYS").apply()
+    override fun deleteToken() = prefs.sharedPreferences.edit().remove(SharePrefs.USER_TOKEN_KEYS).apply()
 }
