@@ -26,8 +26,8 @@ class GetUserRegisterInfoUseCase(
             roleType = 0,
         )
         // The save below runs only after this call returns and getData() has unwrapped its result.
-        val roleReq = userDetailRequestRepository.reqUserRegisterInfo(registerInfoRequest).getData()
+        val registerInfo = userDetailRequestRepository.reqUserRegisterInfo(registerInfoRequest).getData()
 
-        userDetailRequestRepository.saveUserDetailRequest(roleReq)
+        userDetailRequestRepository.saveUserDetailRequest(registerInfo)
     }
 }
