@@ -63,8 +63,8 @@ class UserDetailSummaryFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileFirstName)!!.text =
             String.format("%s %s", userDetailRequest.firstName, userDetailRequest.lastName)
 
-        // Checks run in order: competitionType 1 wins over memberType 2, so a Professional who is
-        // also memberType 2 shows "Professional".
+        // Checks run in order: competitionType 1 wins over roleType 2, so a Professional who is
+        // also roleType 2 shows "Professional".
         requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileCompetition)!!.text = when {
             userDetailRequest.competitionTypeId == 1 -> "Professional"
             userDetailRequest.roleType == 2 -> "Wellness Coach"
@@ -87,7 +87,7 @@ class UserDetailSummaryFragment : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tvUserDetailSummaryProfileShirtText)!!.text = userDetailRequest.shirtText
         }
 
-        // memberType 2 hides the whole member group; any other value relabels it with the coach
+        // roleType 2 hides the whole member group; any other value relabels it with the coach
         // titles.
         if (userDetailRequest.roleType != 2) {
             requireView().findViewById<TextView>(R.id.tvUserDetailSummaryMemberTitle)!!.text =
