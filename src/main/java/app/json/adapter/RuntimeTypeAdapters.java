@@ -10,8 +10,8 @@ import java.lang.reflect.TypeVariable;
 
 public final class RuntimeTypeAdapters {
 
-    public static TypeAdapter getRuntimeAdapter(Gson gson, Class type, Object v) {
-        final Type runtimeType = resolveRuntimeType(type, v);
+    public static TypeAdapter getRuntimeAdapter(Gson gson, Class type, Object value) {
+        final Type runtimeType = resolveRuntimeType(type, value);
 
         TypeAdapter adapter = gson.getAdapter(TypeToken.get(runtimeType));
 
@@ -29,9 +29,9 @@ public final class RuntimeTypeAdapters {
         return adapter;
     }
 
-    public static TypeAdapter getRuntimeAdapter(Gson gson, TypeToken typeToken, Object v) {
+    public static TypeAdapter getRuntimeAdapter(Gson gson, TypeToken typeToken, Object value) {
         Type type = typeToken.getType();
-        final Type runtimeType = resolveRuntimeType(type, v);
+        final Type runtimeType = resolveRuntimeType(type, value);
 
         TypeAdapter adapter = gson.getAdapter(TypeToken.get(runtimeType));
 
