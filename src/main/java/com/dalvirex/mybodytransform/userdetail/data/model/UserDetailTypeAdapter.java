@@ -44,10 +44,6 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
         // ClassCastException.
         UserDetailRequest it = (UserDetailRequest) instance;
 
-        Gson gson = this.gson;
-
-        NameWriter nameWriter = this.nameWriter;
-
         writer.beginObject();
 
         // An object is never its own field, so every field is written; nulls are left to the writer's settings.
@@ -129,9 +125,9 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
         if (it != (Object) it.roleTypeList) {
 
             nameWriter.writeName(writer, FIELD_READINGS);
-            // MeasureListTypeToken keeps the element type of List<Reading>, which List.class alone
+            // RoleTypeInfoListTypeToken keeps the element type of List<RoleTypeInfo>, which List.class alone
             // would lose. Read uses the same token, so both directions agree.
-            RuntimeTypeAdapters.getRuntimeAdapter(gson, new MeasureListTypeToken(), it.roleTypeList).write(writer,
+            RuntimeTypeAdapters.getRuntimeAdapter(gson, new RoleTypeInfoListTypeToken(), it.roleTypeList).write(writer,
                     it.roleTypeList);
         }
 
@@ -310,10 +306,6 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
 
         // Keys absent from the input leave the fields as this new instance holds them.
         UserDetailRequest instance = new UserDetailRequest();
-
-        Gson gson = this.gson;
-
-        NameSelector nameReader = this.nameReader;
 
         reader.beginObject();
 
@@ -684,7 +676,7 @@ public final class UserDetailTypeAdapter extends TypeAdapter implements Reflecti
                 case FIELD_READINGS: {
 
                     if (notNull) {
-                        instance.roleTypeList = (List) gson.getAdapter(new MeasureListTypeToken()).read(reader);
+                        instance.roleTypeList = (List) gson.getAdapter(new RoleTypeInfoListTypeToken()).read(reader);
                         break;
                     }
 
