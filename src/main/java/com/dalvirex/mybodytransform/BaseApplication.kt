@@ -4,7 +4,7 @@ import androidx.multidex.MultiDexApplication
 import com.dalvirex.core.network.NetWorkModules
 import com.dalvirex.core.presentation.di.PresentationModules
 import com.dalvirex.mybodytransform.home.di.HomeAppModules
-import com.dalvirex.mybodytransform.home.di2.HomeModules
+import com.dalvirex.mybodytransform.home.di.HomeModules
 import com.dalvirex.mybodytransform.login.di.LoginModules
 import com.dalvirex.mybodytransform.splashscreen.di.SplashScreenModules
 import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList

@@ -4,7 +4,7 @@ import com.dalvirex.core.network.NetWorkModules
 import com.dalvirex.core.presentation.analytics.TrackingServiceTools
 import com.dalvirex.core.presentation.di.PresentationModules
 import com.dalvirex.mybodytransform.home.di.HomeAppModules
-import com.dalvirex.mybodytransform.home.di2.HomeModules
+import com.dalvirex.mybodytransform.home.di.HomeModules
 import com.dalvirex.mybodytransform.userdetail.di.UserDetailModuleList
 import com.dalvirex.testing.AppTestRule
 import org.junit.Assert.assertTrue

@@ -22,7 +22,7 @@ import com.dalvirex.core.presentation.domain.usecase.GetTokenUseCase
 import com.dalvirex.core.presentation.domain.usecase.SaveTokenUseCase
 import com.dalvirex.core.presentation.view.SelectionDialog
 import com.dalvirex.mybodytransform.home.di.HomeAppModules
-import com.dalvirex.mybodytransform.home.di2.HomeModules
+import com.dalvirex.mybodytransform.home.di.HomeModules
 import com.dalvirex.mybodytransform.home.domain.usecase.GetUserSelectPhaseIdUseCase
 import com.dalvirex.mybodytransform.home.presentation.lockpayment.LockPaymentFragment
 import com.dalvirex.mybodytransform.home.presentation.news.detail.NewsDetailActivity

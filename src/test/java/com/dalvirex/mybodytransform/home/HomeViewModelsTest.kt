@@ -7,7 +7,7 @@ import com.dalvirex.core.presentation.state.Status
 import com.dalvirex.mybodytransform.home.data.model.CheckRedeemRequest
 import com.dalvirex.mybodytransform.home.data.model.GetCartRedeemRequest
 import com.dalvirex.mybodytransform.home.di.HomeAppModules
-import com.dalvirex.mybodytransform.home.di2.HomeModules
+import com.dalvirex.mybodytransform.home.di.HomeModules
 import com.dalvirex.mybodytransform.home.domain.model.UserInfoUiModel
 import com.dalvirex.mybodytransform.home.presentation.information.upload.InformationUploadViewModel
 import com.dalvirex.mybodytransform.home.presentation.news.NewsViewModel

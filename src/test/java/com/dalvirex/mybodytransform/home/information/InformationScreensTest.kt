@@ -32,7 +32,7 @@ import com.dalvirex.core.presentation.view.DialogInformationUploadCustom
 import com.dalvirex.mybodytransform.home.HomeViewModel
 import com.dalvirex.mybodytransform.home.R
 import com.dalvirex.mybodytransform.home.di.HomeAppModules
-import com.dalvirex.mybodytransform.home.di2.HomeModules
+import com.dalvirex.mybodytransform.home.di.HomeModules
 import com.dalvirex.mybodytransform.home.domain.usecase.SaveUserSelectPhaseIdUseCase
 import com.dalvirex.mybodytransform.home.presentation.camera.CameraXActivity
 import com.dalvirex.mybodytransform.home.presentation.activity.ActivityFragment

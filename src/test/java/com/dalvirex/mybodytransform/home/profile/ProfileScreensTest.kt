@@ -20,7 +20,7 @@ import com.dalvirex.core.presentation.domain.usecase.SaveTokenUseCase
 import com.dalvirex.mybodytransform.home.R
 import com.dalvirex.mybodytransform.home.data.model.UpdateUserInfoRequest
 import com.dalvirex.mybodytransform.home.di.HomeAppModules
-import com.dalvirex.mybodytransform.home.di2.HomeModules
+import com.dalvirex.mybodytransform.home.di.HomeModules
 import com.dalvirex.mybodytransform.home.presentation.profile.ProfileFragment
 import com.dalvirex.mybodytransform.home.presentation.profile.ProfileViewModel
 import com.dalvirex.mybodytransform.home.presentation.profile.editprofile.EditProfileActivity
