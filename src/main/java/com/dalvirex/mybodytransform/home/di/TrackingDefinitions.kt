@@ -40,14 +40,14 @@ internal object TrackingProfileMemberDefinition { val instance: Definition<Track
 internal object TrackingInformationDefinition { val instance: Definition<TrackingInformationUseCase> = { TrackingInformationUseCase(get(), get()) } }
 internal object TrackingInformationUploadDefinition { val instance: Definition<TrackingInformationUploadUseCase> = { TrackingInformationUploadUseCase(get(), get()) } }
 internal object TrackingRankingDefinition { val instance: Definition<TrackingRankingUseCase> = { TrackingRankingUseCase(get(), get()) } }
-internal object ScanViewModelDefinition { val instance: Definition<TrackClickRankingGender> = { TrackClickRankingGender(get(), get()) } }
+internal object TrackClickRankingGenderDefinition { val instance: Definition<TrackClickRankingGender> = { TrackClickRankingGender(get(), get()) } }
 internal object TrackingActivityDefinition { val instance: Definition<TrackingActivityUseCase> = { TrackingActivityUseCase(get(), get()) } }
 internal object TrackingActivityCategoryDefinition { val instance: Definition<TrackingActivityCategoryUseCase> = { TrackingActivityCategoryUseCase(get(), get()) } }
 internal object TrackingActivityDetailDefinition { val instance: Definition<TrackingActivityDetailUseCase> = { TrackingActivityDetailUseCase(get(), get()) } }
 internal object TrackingActivityUploadDefinition { val instance: Definition<TrackingActivityUploadUseCase> = { TrackingActivityUploadUseCase(get(), get()) } }
 internal object TrackingSettingDefinition { val instance: Definition<TrackingSettingUseCase> = { TrackingSettingUseCase(get(), get()) } }
 internal object TrackingContactUsDefinition { val instance: Definition<TrackingContactUsUseCase> = { TrackingContactUsUseCase(get(), get()) } }
-internal object ContactUsRepositoryDefinition { val instance: Definition<TrackClickContactUs> = { TrackClickContactUs(get(), get()) } }
+internal object TrackClickContactUsDefinition { val instance: Definition<TrackClickContactUs> = { TrackClickContactUs(get(), get()) } }
 internal object RedeemTrackingDefinition { val instance: Definition<TrackingRedeemUseCase> = { TrackingRedeemUseCase(get(), get()) } }
 internal object RedeemDetailTrackingDefinition { val instance: Definition<TrackingRedeemDetailUseCase> = { TrackingRedeemDetailUseCase(get(), get()) } }
 internal object RedeemCartTrackingDefinition { val instance: Definition<TrackingRedeemCartUseCase> = { TrackingRedeemCartUseCase(get(), get()) } }
