@@ -10,7 +10,7 @@ import com.dalvirex.mybodytransform.home.presentation.information.upload.viewhol
 import com.dalvirex.mybodytransform.home.presentation.information.upload.fat.InformationFatViewHolder
 import com.dalvirex.mybodytransform.home.presentation.information.upload.proportion.InformationProportionAdapter
 import com.dalvirex.mybodytransform.home.presentation.information.upload.proportion.InformationProportionViewHolder
-import com.dalvirex.mybodytransform.home.presentation.information.upload.a.d.InformationWeightViewHolder
+import com.dalvirex.mybodytransform.home.presentation.information.upload.viewholder.weight.InformationWeightViewHolder
 import kotlinx.android.synthetic.main.vh_information_fat.view.rvInformationFatItem
 import kotlinx.android.synthetic.main.vh_information_proportion.view.rvInformationProportionItem
 

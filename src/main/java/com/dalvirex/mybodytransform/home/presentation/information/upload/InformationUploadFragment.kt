@@ -26,7 +26,7 @@ import com.dalvirex.mybodytransform.home.presentation.camera.CameraXActivity
 import com.dalvirex.mybodytransform.home.presentation.information.fullimage.ShowFullImageActivity
 import com.dalvirex.mybodytransform.home.presentation.information.upload.viewholder.body.InformationBodyViewHolder
 import com.dalvirex.mybodytransform.home.presentation.information.upload.proportion.InformationProportionAdapter
-import com.dalvirex.mybodytransform.home.presentation.information.upload.a.d.InformationWeightViewHolder
+import com.dalvirex.mybodytransform.home.presentation.information.upload.viewholder.weight.InformationWeightViewHolder
 import kotlinx.android.synthetic.main.fragment_home_information_upload.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

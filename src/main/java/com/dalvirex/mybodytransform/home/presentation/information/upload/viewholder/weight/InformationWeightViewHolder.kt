@@ -1,4 +1,4 @@
-package com.dalvirex.mybodytransform.home.presentation.information.upload.a.d
+package com.dalvirex.mybodytransform.home.presentation.information.upload.viewholder.weight
 
 import android.net.Uri
 import android.view.View
