@@ -141,7 +141,7 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         toolBarHome.findViewById<TextView>(CoreR.id.btnToolBarChangeUserTicket).show()
       }
 
-      singleEventObserve(this@HomeActivity, showDialogNotRegis) { amount ->
+      singleEventObserve(this@HomeActivity, updateNewsUnreadAmount) { amount ->
         bottomNavigation.getOrCreateBadge(R.id.bottomNavFragmentNews).apply {
           // Zero or a negative amount hides the badge and clears its number instead of showing 0.
           if (amount > 0) {
@@ -154,7 +154,7 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         }
       }
 
-      singleEventObserve(this@HomeActivity, logoutState) {
+      singleEventObserve(this@HomeActivity, showDialogNotOpenPhase) {
         DialogFactory.Builder(this@HomeActivity)
           .setTitle(R.string.error_dialog_fragment_not_open_title)
           .setMessage(R.string.error_dialog_fragment_not_open_detail)
@@ -162,7 +162,7 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener,
           .build().show(supportFragmentManager, "")
       }
 
-      singleEventObserve(this@HomeActivity, refreshPhase) {
+      singleEventObserve(this@HomeActivity, showDialogNotRegis) {
         // The button lambdas read dialogConfirmCustom, which is assigned here before show(), so it
         // is set by the time a click arrives.
         dialogConfirmCustom = DialogConfirmCustom.Builder(this@HomeActivity)
@@ -181,7 +181,7 @@ class HomeActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         dialogConfirmCustom.show(supportFragmentManager, "")
       }
 
-      singleEventObserve(this@HomeActivity, updateNewsUnreadAmount) {
+      singleEventObserve(this@HomeActivity, logoutState) {
         logoutSuccess()
       }
     }

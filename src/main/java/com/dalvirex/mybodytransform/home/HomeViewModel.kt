@@ -27,10 +27,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The home shell, shared with its tab fragments: the member and the phase shown in the toolbar, the
- * package change, the news badge, the push token and location, and logout. HomeActivity reads the
- * events under these names: showDialogNotRegis carries the unread news amount, logoutState asks for
- * the phase-not-open dialog, refreshPhase for the not-registered dialog, and updateNewsUnreadAmount
- * tells that logout is done.
+ * package change, the news badge, the push token and location, and logout.
  */
 class HomeViewModel(
     private val getUserInfoUseCase: GetUserInfoUseCase,
@@ -59,25 +56,25 @@ class HomeViewModel(
     private val _refreshUserTicket = MutableLiveData<SingleEvent<Unit>>()
     val refreshUserTicket: LiveData<SingleEvent<Unit>> = _refreshUserTicket.toLiveData()
 
-    private val _showDialogNotRegis = MutableLiveData<SingleEvent<Int>>()
-    val showDialogNotRegis: LiveData<SingleEvent<Int>> = _showDialogNotRegis.toLiveData()
+    private val _updateNewsUnreadAmount = MutableLiveData<SingleEvent<Int>>()
+    val updateNewsUnreadAmount: LiveData<SingleEvent<Int>> = _updateNewsUnreadAmount.toLiveData()
+
+    private val _showDialogNotOpenPhase = MutableLiveData<SingleEvent<Unit>>()
+    val showDialogNotOpenPhase: LiveData<SingleEvent<Unit>> = _showDialogNotOpenPhase.toLiveData()
+
+    private val _showDialogNotRegis = MutableLiveData<SingleEvent<Unit>>()
+    val showDialogNotRegis: LiveData<SingleEvent<Unit>> = _showDialogNotRegis.toLiveData()
 
     private val _logoutState = MutableLiveData<SingleEvent<Unit>>()
     val logoutState: LiveData<SingleEvent<Unit>> = _logoutState.toLiveData()
-
-    private val _refreshPhase = MutableLiveData<SingleEvent<Unit>>()
-    val refreshPhase: LiveData<SingleEvent<Unit>> = _refreshPhase.toLiveData()
-
-    private val _updateNewsUnreadAmount = MutableLiveData<SingleEvent<Unit>>()
-    val updateNewsUnreadAmount: LiveData<SingleEvent<Unit>> = _updateNewsUnreadAmount.toLiveData()
 
     /** The tabs reload when the package changes ... */
     private val _showChangePackage = MutableLiveData<Int>()
     val showChangePackage: LiveData<Int> = _showChangePackage.toLiveData()
 
     /** ... and when the phase changes or turns out not to be open. */
-    private val _showDialogNotOpenPhase = MutableLiveData<Unit>()
-    val showDialogNotOpenPhase: LiveData<Unit> = _showDialogNotOpenPhase.toLiveData()
+    private val _refreshPhase = MutableLiveData<Unit>()
+    val refreshPhase: LiveData<Unit> = _refreshPhase.toLiveData()
 
     init {
         loadHome()
@@ -101,8 +98,8 @@ class HomeViewModel(
         phase.phase?.let { _phaseChange.value = SingleEvent(it.order) }
         if (phase.phase?.isActive != true) {
             status.value = SingleEvent(Status.SUCCESS)
-            _logoutState.value = SingleEvent(Unit)
-            _showDialogNotOpenPhase.value = Unit
+            _showDialogNotOpenPhase.value = SingleEvent(Unit)
+            _refreshPhase.value = Unit
             return@launch
         }
         loadUserInfo()
@@ -116,7 +113,7 @@ class HomeViewModel(
                 userInfoDomainModel = info
                 if (info.tickets.isEmpty()) {
                     // Not registered for this phase: the dialog offers to log out.
-                    _refreshPhase.value = SingleEvent(Unit)
+                    _showDialogNotRegis.value = SingleEvent(Unit)
                     return
                 }
                 _userInfo.value = SingleEvent(info)
@@ -147,7 +144,7 @@ class HomeViewModel(
         trackClickChangePhase()
         saveUserSelectPhaseIdUseCase(SaveUserSelectPhaseIdUseCase.Params(phaseId))
         _phaseChange.value = SingleEvent(phaseId)
-        _showDialogNotOpenPhase.value = Unit
+        _refreshPhase.value = Unit
     }
 
     suspend fun updateNotificationToken(token: String) {
@@ -162,14 +159,14 @@ class HomeViewModel(
 
     fun getNewsUnreadAmount(): Job = viewModelScope.launch {
         when (val result = getNewsUnreadAmountUseCase()) {
-            is Result.Success -> _showDialogNotRegis.value = SingleEvent(result.data)
+            is Result.Success -> _updateNewsUnreadAmount.value = SingleEvent(result.data)
             is Result.Failure -> handleError(result.error)
         }
     }
 
     suspend fun logout() {
         deleteTokenUseCase()
-        _updateNewsUnreadAmount.value = SingleEvent(Unit)
+        _logoutState.value = SingleEvent(Unit)
     }
 
     private fun fail(result: Result.Failure) {

@@ -77,14 +77,14 @@ class HomeViewModelsTest {
         assertEquals(1, home.userTicketChange.value!!.peekContent())
         assertTrue(home.refreshUserTicket.value != null)
         home.getNewsUnreadAmount().done()
-        assertEquals(2, home.showDialogNotRegis.value!!.peekContent())
+        assertEquals(2, home.updateNewsUnreadAmount.value!!.peekContent())
 
         home.viewModelScope.launch { home.changeUserTicket(1) }.done()
         assertEquals(2, home.showChangePackage.value)
         assertEquals(listOf(false, true), home.userInfoDomainModel.tickets.map { it.isSelected })
 
         home.viewModelScope.launch { home.logout() }.done()
-        assertTrue(home.updateNewsUnreadAmount.value != null)
+        assertTrue(home.logoutState.value != null)
         assertEquals("", runBlocking { (app.get<GetTokenUseCase>()() as Result.Success).data })
     }
 
@@ -92,7 +92,7 @@ class HomeViewModelsTest {
     fun homeOffersLogoutToAMemberWithoutTicket() {
         logIn(member())
         val home = app.get<HomeViewModel>()
-        waitFor { home.refreshPhase.value != null }
+        waitFor { home.showDialogNotRegis.value != null }
         assertEquals(null, home.userInfo.value)
     }
 

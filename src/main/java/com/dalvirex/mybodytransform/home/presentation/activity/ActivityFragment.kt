@@ -47,7 +47,7 @@ class ActivityFragment : BaseFragment(), ActivityAdapter.ItemActivityViewHolder.
         observe(homeViewModel.showChangePackage) {
             viewModel.getEventList()
         }
-        observe(homeViewModel.showDialogNotOpenPhase) {
+        observe(homeViewModel.refreshPhase) {
             viewModel.getEventList()
         }
     }

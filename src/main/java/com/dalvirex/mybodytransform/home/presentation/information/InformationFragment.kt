@@ -32,7 +32,7 @@ class InformationFragment : BaseFragment(), InformationAdapter.ItemInformationVi
         singleEventObserve(viewModel.getState, ::setEventList)
         // A package or phase change in the host reloads the events.
         observe(homeViewModel.showChangePackage) { viewModel.getEventList() }
-        observe(homeViewModel.showDialogNotOpenPhase) { viewModel.getEventList() }
+        observe(homeViewModel.refreshPhase) { viewModel.getEventList() }
         viewModel.trackViewHomeInformation()
     }
 

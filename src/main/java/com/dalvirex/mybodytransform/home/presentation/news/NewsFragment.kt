@@ -43,7 +43,7 @@ class NewsFragment : BaseFragment(), NewsAdapter.OnNewsItemListener {
         }
 
         // Reload the news and the unread count when the home screen signals a change
-        observe(viewLifecycleOwner, homeViewModel.showDialogNotOpenPhase) {
+        observe(viewLifecycleOwner, homeViewModel.refreshPhase) {
             viewModel.getNewsList()
             homeViewModel.getNewsUnreadAmount()
         }

@@ -52,7 +52,7 @@ class ProfileFragment :
         observe(viewModel.openUriLiveData) { downloadFile(it) }
         // The emitted value is ignored; any emission triggers a refresh.
         observe(homeViewModel.showChangePackage) { viewModel.refresh("th") }
-        observe(homeViewModel.showDialogNotOpenPhase) {
+        observe(homeViewModel.refreshPhase) {
             viewModel.refresh("th")
         }
     }

@@ -46,8 +46,8 @@ class WorkoutFragment : BaseFragment(), WorkoutAdapter.OnClickListener {
             }
         }
 
-        // Each showDialogNotOpenPhase emission triggers a reload of the workout list.
-        viewLifecycleOwner.observe(homeViewModel.showDialogNotOpenPhase) {
+        // Each refreshPhase emission triggers a reload of the workout list.
+        viewLifecycleOwner.observe(homeViewModel.refreshPhase) {
             viewModel.getWorkoutList()
         }
     }
