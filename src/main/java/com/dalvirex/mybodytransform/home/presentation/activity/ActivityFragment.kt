@@ -64,7 +64,7 @@ class ActivityFragment : BaseFragment(), ActivityAdapter.ItemActivityViewHolder.
         activity?.let {
             val intent = Intent(it, ActivityCateActivity::class.java)
             // This key must match the one ActivityCateActivity reads.
-            intent.putExtra("EXTRAS_EVENT_ID", eventId)
+            intent.putExtra(ActivityCateActivity.EXTRAS_EVENT_ID, eventId)
             startActivity(intent)
         }
     }
