@@ -35,10 +35,10 @@ class ActivityCateFragment : BaseFragment(),
         initViewModel(activityCateViewModel)
         // Each emission builds a new adapter and reattaches it, so the list is fully replaced
         // rather than diffed.
-        observe(viewLifecycleOwner, activityCateViewModel.getState) { liveData ->
+        observe(viewLifecycleOwner, activityCateViewModel.getState) { activityDetail ->
             adapter = ActivityCateAdapter().apply {
-                setAdapter(liveData.list)
-                size = liveData.list.size
+                setAdapter(activityDetail.list)
+                size = activityDetail.list.size
                 notifyDataSetChanged()
                 setListener(this@ActivityCateFragment)
             }
