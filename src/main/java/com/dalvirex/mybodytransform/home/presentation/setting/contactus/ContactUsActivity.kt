@@ -3,8 +3,6 @@ package com.dalvirex.mybodytransform.home.presentation.setting.contactus
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageInfo
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
@@ -62,10 +60,8 @@ class ContactUsActivity : BaseActivity() {
             startActivity(getOpenFacebookIntent())
         }
 
-        val manager: PackageManager = this.packageManager
-        val info: PackageInfo = manager.getPackageInfo(this.packageName, 0)
         // versionName may be null, in which case the label reads "Version null".
-        val version: String? = info.versionName
+        val version: String? = packageManager.getPackageInfo(this.packageName, 0).versionName
 
         tvContactUsVersion.text = "Version $version"
 
