@@ -2,7 +2,6 @@ package com.dalvirex.mybodytransform.home.presentation.workout.detail
 
 import android.os.Bundle
 import android.view.View
-import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.LinearLayout
 import com.dalvirex.core.presentation.activity.BaseActivity
@@ -41,12 +40,10 @@ class WorkoutDetailActivity : BaseActivity() {
 
     private fun bindWorkoutDetail(domainModel: WorkoutDetailDomainModel) {
         val webView = findViewById<WebView>(R.id.webViewHomeWorkoutDetail)!!
-        val webSettings: WebSettings = webView.settings
         val rootView = findViewById<LinearLayout>(R.id.rootViewHomeWorkoutDetail)!!
         val toolBar = findViewById<ToolBarCustom>(R.id.toolBarHomeWorkoutDetail)!!
-        val contentView = findViewById<WebView>(R.id.webViewHomeWorkoutDetail)!!
-        webView.webChromeClient = WorkoutChromeClient(rootView, toolBar, contentView)
-        webSettings.javaScriptEnabled = true
+        webView.webChromeClient = WorkoutChromeClient(rootView, toolBar, webView)
+        webView.settings.javaScriptEnabled = true
         webView.loadUrl("${domainModel.url}?token=${viewModel.token}")
     }
 }
