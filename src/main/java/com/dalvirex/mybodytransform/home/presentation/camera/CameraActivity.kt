@@ -366,11 +366,6 @@ open class CameraActivity : AppCompatActivity() {
     private fun timestampItAndSave(file: File?) {
         if (file == null) return
         try {
-            val resID = R.color.colorAccent
-            val opt = BitmapFactory.Options()
-            opt.inPreferredConfig = Bitmap.Config.ARGB_8888
-
-
             val bm = BitmapFactory.decodeFile(file.absolutePath)
 
             val dest = Bitmap.createBitmap(bm.width, bm.height, Bitmap.Config.ARGB_8888)
@@ -385,7 +380,7 @@ open class CameraActivity : AppCompatActivity() {
                 } else {
                     84F
                 }
-                color = ContextCompat.getColor(this@CameraActivity, resID)
+                color = ContextCompat.getColor(this@CameraActivity, R.color.colorAccent)
                 style = Paint.Style.FILL
             }
 
@@ -404,8 +399,7 @@ open class CameraActivity : AppCompatActivity() {
                 cs.drawText("by BodyTransformation", width.toFloat(), height - 20F, tPaint)
             }
 
-            val outStream = FileOutputStream(file)
-            outStream.use {
+            FileOutputStream(file).use {
                 dest.compress(Bitmap.CompressFormat.JPEG, 100, it)
                 ImageScanner(this, file)
             }
@@ -452,14 +446,14 @@ open class CameraActivity : AppCompatActivity() {
 
             val displayMetrics = Resources.getSystem().displayMetrics
             // This is 56dp in pixels from the system metrics; at density 3.0 it gives 168 px.
-            val pxHerder =
+            val pxHeader =
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     56f,
                     displayMetrics
                 ).roundToInt()
 
-            textureView.setPadding(0, pxHerder, 0, 0)
+            textureView.setPadding(0, pxHeader, 0, 0)
             initCamera()
         }
 
