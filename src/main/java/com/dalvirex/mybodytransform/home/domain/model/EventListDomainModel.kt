@@ -4,11 +4,9 @@ package com.dalvirex.mybodytransform.home.domain.model
  * The events of one type in the selected phase, with the answer's status code and message.
  */
 data class EventListDomainModel(val code: Int, val message: String, val eventList: List<EventDomainModel>) {
-    // The view models read the list and the status under these names too.
+    // The view models read the list under these names too.
     val items: List<EventDomainModel> get() = eventList
     val events: List<EventDomainModel> get() = eventList
-    val pageNumber: Int get() = code
-    val total: Int get() = code
 
     /** status: 0 coming soon, 1 now, 2 done. */
     data class EventDomainModel(

@@ -1,9 +1,8 @@
 package com.dalvirex.mybodytransform.home.domain.model
 
 data class NewsListDomainModel(val code: Int, val message: String, val newsList: List<NewsDomainModel>) {
-    // The view model checks the list and the status under these names.
+    // The view model checks the list under this name.
     val items: List<NewsDomainModel> get() = newsList
-    val total: Int get() = code
 
     data class NewsDomainModel(
         val newsId: String,

@@ -6,9 +6,8 @@ data class WorkoutListDomainModel(
     val description: String?,
     val items: List<Item>
 ) {
-    // The screens read the list and the status under these names.
+    // The screens read the list under this name.
     val workouts: List<Item> get() = items
-    val pageInfo: Int get() = code
 
     data class Item(val id: String, val name: String, val image: String, val count: Int, val premium: Boolean)
 }

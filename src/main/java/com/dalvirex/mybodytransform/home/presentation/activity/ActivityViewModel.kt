@@ -30,7 +30,7 @@ class ActivityViewModel(
             getEventListUseCase.invoke(GetEventListUseCase.Params(eventTypeId = 2))) {
             is Result.Success -> {
                 // Publish the list whenever the response carries one; an empty one clears the last
-                when (hasEvents(result.data.events, result.data.total)) {
+                when (hasEvents(result.data.events, result.data.code)) {
                     // Without a list, neither status nor state changes after LOADING.
                     true -> {
                         // SUCCESS is posted before the data, so status observers fire first.
@@ -52,5 +52,5 @@ class ActivityViewModel(
     }
 
     /** The response carries an event list, which may be empty. */
-    private fun hasEvents(events: List<*>?, total: Int?) = total != null && events != null
+    private fun hasEvents(events: List<*>?, code: Int?) = code != null && events != null
 }

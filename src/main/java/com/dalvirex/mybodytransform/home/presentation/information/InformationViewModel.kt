@@ -38,7 +38,7 @@ internal class InformationViewModel(
         if (result is Result.Success) {
             val response = result.data
             // If isValid rejects the response, nothing more is emitted and status stays LOADING.
-            if (isValid(response.items, response.pageNumber)) {
+            if (isValid(response.items, response.code)) {
                 // SUCCESS is set before the data, so status observers run before getState
                 // observers.
                 status.value = SingleEvent(Status.SUCCESS)
@@ -52,6 +52,6 @@ internal class InformationViewModel(
     /* Tracking */
     fun trackViewHomeInformation(): Job = viewModelScope.launch { trackingInformationUseCase(Unit) }
 
-    /** A response is used when its list and page came back. */
-    private fun isValid(items: List<*>?, pageNumber: Int?) = items != null && pageNumber != null
+    /** A response is used when its list and code came back. */
+    private fun isValid(items: List<*>?, code: Int?) = items != null && code != null
 }

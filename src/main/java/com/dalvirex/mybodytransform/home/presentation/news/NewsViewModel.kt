@@ -32,7 +32,7 @@ class NewsViewModel(
             is Result.Success -> {
                 val domainModel = result.data
                 // If this check fails, status stays LOADING and no list is posted.
-                if (checkNewsList(domainModel.items, domainModel.total)) {
+                if (checkNewsList(domainModel.items, domainModel.code)) {
                     status.value = SingleEvent(Status.SUCCESS)
                     stateMutable.value = SingleEvent(domainModel)
                 }
@@ -43,6 +43,6 @@ class NewsViewModel(
         }
     }
 
-    /** A response is used when its list and total came back. */
-    private fun checkNewsList(items: List<*>?, total: Int?) = items != null && total != null
+    /** A response is used when its list and code came back. */
+    private fun checkNewsList(items: List<*>?, code: Int?) = items != null && code != null
 }

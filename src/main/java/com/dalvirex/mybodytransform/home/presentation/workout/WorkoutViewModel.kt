@@ -24,7 +24,7 @@ class WorkoutViewModel constructor(
         statusLiveData.value = SingleEvent(Status.LOADING)
         when (val result = getWorkoutListUseCase(Unit)) {
             is Result.Success -> {
-                if (isValid(result.data.workouts, result.data.pageInfo)) {
+                if (isValid(result.data.workouts, result.data.code)) {
                     statusLiveData.value = SingleEvent(Status.SUCCESS)
                     stateLiveData.value = SingleEvent(result.data)
                 }
@@ -35,6 +35,6 @@ class WorkoutViewModel constructor(
         }
     }
 
-    /** A response is used when its list and page came back. */
-    private fun isValid(workouts: List<*>?, pageInfo: Int?) = workouts != null && pageInfo != null
+    /** A response is used when its list and code came back. */
+    private fun isValid(workouts: List<*>?, code: Int?) = workouts != null && code != null
 }
