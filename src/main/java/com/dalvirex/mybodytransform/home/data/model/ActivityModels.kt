@@ -8,10 +8,10 @@ data class AddActivityDetailRequest(val eventId: String, val info: Info) {
     data class Info(val dataTypeId: Int, val dataTypeValue: String, val dataTypePath: String)
 }
 
-/** id and name carry the answer's status and message. */
+/** The answer's status and message, and the categories of the activity event. */
 data class ActivityDetailDataModel(
-    @SerializedName("status") val id: Int,
-    @SerializedName("message") val name: String,
+    @SerializedName("status") val status: Int,
+    @SerializedName("message") val message: String,
     @SerializedName("categories") val items: List<ActivityCateDataModel>?
 ) {
     data class ActivityCateDataModel(
@@ -29,6 +29,6 @@ data class ActivityDetailDataModel(
 }
 
 data class AddActivityDetailDataModel(
-    @SerializedName("status") val id: Int,
-    @SerializedName("message") val name: String
+    @SerializedName("status") val status: Int,
+    @SerializedName("message") val message: String
 )

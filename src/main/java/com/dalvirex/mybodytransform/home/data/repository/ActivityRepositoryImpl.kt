@@ -21,8 +21,8 @@ internal class ActivityRepositoryImpl(
             // A null items list becomes an empty list, so the domain model always gets a non-null
             // category list.
             ActivityDetailDomainModel(
-                it.id,
-                it.name,
+                it.status,
+                it.message,
                 it.items?.map {it.toActivityCateDomainModel()}.orEmpty()
             )
         }
@@ -30,7 +30,7 @@ internal class ActivityRepositoryImpl(
 
     override suspend fun addActivityDetail(request: AddActivityDetailRequest): AddActivityDetailDomainModel {
         return service.addActivityDetail(request).let {
-            AddActivityDetailDomainModel(it.id, it.name)
+            AddActivityDetailDomainModel(it.status, it.message)
         }
     }
 }

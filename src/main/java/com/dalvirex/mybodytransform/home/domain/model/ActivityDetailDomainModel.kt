@@ -1,9 +1,9 @@
 package com.dalvirex.mybodytransform.home.domain.model
 
-/** id and dateTypeId carry the answer's status and message; list holds the categories. */
+/** code and message are the answer's status and message; list holds the categories. */
 data class ActivityDetailDomainModel(
-    val id: Int,
-    val dateTypeId: String,
+    val code: Int,
+    val message: String,
     val list: List<ActivityCateDetailDomainModel>
 ) {
     /** count is the status (0 coming soon, 1 now, 2 done) and selected tells it is locked. */

@@ -66,7 +66,7 @@ class ActivityCateViewModel(
 
     fun uploadActivityImage(
         eventId: String,
-        dateTypeId: Int,
+        dataTypeId: Int,
         path: String
     ): Job = viewModelScope.launch {
         // LOADING is set before any file work, so the screen shows progress for both the upload
@@ -74,7 +74,7 @@ class ActivityCateViewModel(
         status.value = SingleEvent(Status.LOADING)
         // Stays empty when no image path is given, so the activity detail is still added with an
         // empty image path.
-        var slipPath = ""
+        var imagePath = ""
         // UPLOAD FILE
         if (path.isNotEmpty()) {
             // Shadows the fileName property and uses whole seconds, so 1700000000123 ms gives
@@ -87,8 +87,8 @@ class ActivityCateViewModel(
                 uploadFileUseCase(UploadFileUseCase.FileUploadParams(fileDir))) {
                 is Result.Success ->
                     if (validate(result.data.code, result.data.message)) {
-                        slipPath = result.data.data.path
-                        Timber.d("slipPath: $slipPath")
+                        imagePath = result.data.data.path
+                        Timber.d("imagePath: $imagePath")
                     } else {
                         // A refused upload stops here too, before the detail is added.
                         handleFeatureError(result.data.message)
@@ -109,7 +109,7 @@ class ActivityCateViewModel(
                 AddActivityDetailUseCase.Params(
                     AddActivityDetailRequest(
                         eventId,
-                        AddActivityDetailRequest.Info(dateTypeId, "", slipPath)
+                        AddActivityDetailRequest.Info(dataTypeId, "", imagePath)
                     )
                 )
             )) {
@@ -137,7 +137,7 @@ class ActivityCateViewModel(
             )
         )) {
             is Result.Success -> {
-                if (validate(result.data.id, result.data.dateTypeId)) {
+                if (validate(result.data.code, result.data.message)) {
                     status.value = SingleEvent(Status.SUCCESS)
                     // Copied into a new list before getState is set, so observers reading
                     // activityCateDetailList see the new items. Later edits to this list leave
