@@ -35,8 +35,8 @@ internal class NewsRepositoryImpl(
         safeApiCall(dispatcherProvider.io(), errorMapper) {
             val response = service.reqNewsDetail(request)
             NewsDetailDomainModel(
-                id = response.status ?: 0,
-                newsId = response.message.orEmpty(),
+                code = response.status ?: 0,
+                message = response.message.orEmpty(),
                 title = response.title.orEmpty(),
                 dateTime = response.dateTime.orEmpty(),
                 imageUrl = response.imageUrl,

@@ -14,10 +14,10 @@ data class NewsListDomainModel(val code: Int, val message: String, val newsList:
     )
 }
 
-/** id and newsId carry the answer's status and message. */
+/** code and message are the answer's status and message. */
 data class NewsDetailDomainModel(
-    val id: Int,
-    val newsId: String,
+    val code: Int,
+    val message: String,
     val title: String,
     val dateTime: String,
     val imageUrl: String?,

@@ -30,9 +30,9 @@ class NewsDetailViewModel(
         status.value = SingleEvent(Status.LOADING)
         when (val result = getNewsDetailUseCase(GetNewsDetailUseCase.Params(newsId))) {
             is Result.Success -> {
-                // SUCCESS and the content are published only when isCurrent accepts the returned
-                // ids; otherwise nothing further is emitted.
-                if (isCurrent(result.data.id, result.data.newsId)) {
+                // SUCCESS and the content are published only when isValid accepts the returned
+                // status and message; otherwise nothing further is emitted.
+                if (isValid(result.data.code, result.data.message)) {
                     status.value = SingleEvent(Status.SUCCESS)
                     _showContent.value = SingleEvent(result.data)
                 }
@@ -45,5 +45,5 @@ class NewsDetailViewModel(
     }
 
     /** The detail is shown when the answer came back with both of them. */
-    private fun isCurrent(id: Int?, newsId: String?) = id != null && newsId != null
+    private fun isValid(code: Int?, message: String?) = code != null && message != null
 }
