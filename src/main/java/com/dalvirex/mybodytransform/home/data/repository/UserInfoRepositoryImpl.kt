@@ -84,7 +84,7 @@ class UserInfoRepositoryImpl(
         service.reqRedeemList(request).let { response ->
             RedeemDomainModel(
                 code = response.status ?: 0,
-                valid = response.message.orEmpty(),
+                message = response.message.orEmpty(),
                 title = response.title.orEmpty(),
                 points = response.points ?: 0,
                 description = response.description.orEmpty(),

@@ -2,10 +2,10 @@ package com.dalvirex.mybodytransform.home.domain.model
 
 import java.io.Serializable
 
-/** code and valid carry the answer's status and message; points are the member's remaining points. */
+/** code and message are the answer's status and message; points are the member's remaining points. */
 data class RedeemDomainModel(
     val code: Int,
-    val valid: String,
+    val message: String,
     val title: String,
     val points: Int,
     val description: String,

@@ -86,7 +86,7 @@ class ProfileRedeemViewModel(
             // SUCCESS is posted even when isRedeemValid rejects the response; in that case no list
             // event follows.
             mutableStatus.value = SingleEvent(Status.SUCCESS)
-            if(isRedeemValid(domainModel.code, domainModel.valid))
+            if(isRedeemValid(domainModel.code, domainModel.message))
             {
                 // The first load builds the model with domainModel.points. Later loads keep title,
                 // points and description and pass the model's own count to the mapper instead of
