@@ -10,9 +10,9 @@ data class TicketPhaseRequest(val packageType: Int)
 data class TeamInfoRequest(val userId: String)
 
 /**
- * What the ranking screen asks for: key is the competition type.
+ * What the ranking screen asks for: the competition type, the gender and the phase.
  */
-data class RankingRecord(val key: Int, val gender: String, val phaseId: Int)
+data class RankingRecord(val competitionType: Int, val gender: String, val phaseId: Int)
 
 data class RankingRequest(val competitionType: Int, val gender: String, val phaseId: Int)
 

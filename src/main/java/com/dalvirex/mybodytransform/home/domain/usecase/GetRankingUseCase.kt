@@ -15,6 +15,6 @@ class GetRankingUseCase(
     data class Params(val rankingRecord: RankingRecord)
 
     override suspend fun execute(params: Params): RankingDomainModel = params.rankingRecord.let {
-        repository.reqRanking(RankingRequest(competitionType = it.key, gender = it.gender, phaseId = it.phaseId))
+        repository.reqRanking(RankingRequest(competitionType = it.competitionType, gender = it.gender, phaseId = it.phaseId))
     }
 }

@@ -38,7 +38,7 @@ class RankingCompetitionViewModel(
         // Loads the male ranking first, then the female one
         for (i in 0 until 2) {
             val rankingRecord = RankingRecord(
-                key = competitionType + 1,
+                competitionType = competitionType + 1,
                 gender = if (i == 0) "M" else "F",
                 phaseId = getUserSelectPhaseIdUseCase.execute(Unit)
             )
