@@ -24,8 +24,7 @@ class GetCartRedeemUseCase(
      * Returns only the payload that getData unwraps from the repository response.
      */
     override suspend fun execute(params: Params): GetCartRedeemDomainModel {
-        val response = userInfoRepository.getCartRedeem(params.request)
-        return response.getData()
+        return userInfoRepository.getCartRedeem(params.request).getData()
     }
 
 }

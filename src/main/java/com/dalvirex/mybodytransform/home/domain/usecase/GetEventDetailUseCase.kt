@@ -21,8 +21,7 @@ class GetEventDetailUseCase(
     )
 
     override suspend fun execute(params: Params): EventDetailDomainModel {
-        val request = params.request
-        return repository.getEventDetail(request).getData()
+        return repository.getEventDetail(params.request).getData()
     }
 
 }
