@@ -7,11 +7,11 @@ internal fun ActivityDetailDataModel.ActivityCateDataModel.toActivityCateDomainM
         id = id.orEmpty(),
         name = name.orEmpty(),
         description = description.orEmpty(),
-        image = image.orEmpty(),
+        imageUrl = imageUrl.orEmpty(),
         icon = icon.orEmpty(),
         link = link.orEmpty(),
         color = color.orEmpty(),
-        count = count ?: 0,
-        selected = selected ?: false,
+        status = status ?: 0,
+        isLocked = isLocked ?: false,
         dataTypes = dataTypes?.map { it.toDomain() } ?: listOf()
     )

@@ -18,12 +18,12 @@ data class ActivityDetailDataModel(
         val id: String?,
         val name: String?,
         val description: String?,
-        @SerializedName("imageUrl") val image: String?,
+        @SerializedName("imageUrl") val imageUrl: String?,
         val icon: String?,
         val link: String?,
         val color: String?,
-        @SerializedName("status") val count: Int?,
-        @SerializedName("isLocked") val selected: Boolean?,
+        @SerializedName("status") val status: Int?,
+        @SerializedName("isLocked") val isLocked: Boolean?,
         @SerializedName("dataTypeList") val dataTypes: List<DataTypeDataModel>?
     )
 }

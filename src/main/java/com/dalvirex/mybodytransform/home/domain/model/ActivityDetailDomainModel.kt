@@ -6,23 +6,19 @@ data class ActivityDetailDomainModel(
     val message: String,
     val list: List<ActivityCateDetailDomainModel>
 ) {
-    /** count is the status (0 coming soon, 1 now, 2 done) and selected tells it is locked. */
+    /** status: 0 coming soon, 1 now, 2 done. */
     data class ActivityCateDetailDomainModel(
         val id: String,
         val name: String,
         val description: String,
-        val image: String,
+        val imageUrl: String,
         val icon: String,
         val link: String,
         val color: String,
-        val count: Int,
-        val selected: Boolean,
+        val status: Int,
+        val isLocked: Boolean,
         val dataTypes: List<DataTypeDomainModel>
-    ) {
-        val imageUrl: String get() = image
-        val status: Int get() = count
-        val isLocked: Boolean get() = selected
-    }
+    )
 }
 
 data class AddActivityDetailDomainModel(val code: Int, val message: String)
