@@ -3,15 +3,15 @@ package com.dalvirex.mybodytransform.home.data.model
 import com.dalvirex.mybodytransform.home.domain.model.DataTypeDomainModel
 
 /**
- * Absent tags become an empty list and count becomes 0. Text fields default to "".
+ * Absent example images become an empty list and an absent type id becomes 0. Text fields default to "".
  */
 internal fun DataTypeDataModel.toDomain(): DataTypeDomainModel {
     return DataTypeDomainModel(
-        tags = tags ?: listOf(),
-        count = count ?: 0,
+        exImagePaths = exImagePaths ?: listOf(),
+        typeId = typeId ?: 0,
         name = name.orEmpty(),
-        code = code.orEmpty(),
-        id = fullPath.orEmpty(),
-        unit = unit.orEmpty()
+        value = value.orEmpty(),
+        fullPath = fullPath.orEmpty(),
+        path = path.orEmpty()
     )
 }

@@ -50,12 +50,12 @@ data class EventDetailDataModel(
  * One entry of a category: id, name, value, stored path and its full url, and example images.
  */
 data class DataTypeDataModel(
-    @SerializedName("exImagePath") val tags: List<String>?,
-    @SerializedName("dataTypeId") val count: Int?,
+    @SerializedName("exImagePath") val exImagePaths: List<String>?,
+    @SerializedName("dataTypeId") val typeId: Int?,
     @SerializedName("dataTypeName") val name: String?,
-    @SerializedName("dataTypeValue") val code: String?,
+    @SerializedName("dataTypeValue") val value: String?,
     @SerializedName("dataTypeFullPath") val fullPath: String?,
-    @SerializedName("dataTypePath") val unit: String?
+    @SerializedName("dataTypePath") val path: String?
 )
 
 /** The answer of add event detail, calculate event and download result. */

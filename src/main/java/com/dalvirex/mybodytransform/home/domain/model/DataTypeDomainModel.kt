@@ -13,13 +13,13 @@ class DataTypeDomainModel() {
     @JvmField var unit: String = ""
     @JvmField var description: String = ""
 
-    constructor(tags: List<String>, count: Int, name: String, code: String, id: String, unit: String) : this() {
-        options = tags
-        this.code = count
+    constructor(exImagePaths: List<String>, typeId: Int, name: String, value: String, fullPath: String, path: String) : this() {
+        options = exImagePaths
+        this.code = typeId
         label = name
-        hint = code
-        description = id
-        this.unit = unit
+        hint = value
+        description = fullPath
+        this.unit = path
     }
 
     // The screens read the same values under these names.
