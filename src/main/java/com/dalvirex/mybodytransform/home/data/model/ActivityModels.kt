@@ -8,27 +8,27 @@ data class AddActivityDetailRequest(val eventId: String, val info: Info) {
     data class Info(val dataTypeId: Int, val dataTypeValue: String, val dataTypePath: String)
 }
 
-/** id and name carry the answer's status and message. */
+/** The answer's status and message, and the categories of the activity event. */
 data class ActivityDetailDataModel(
-    @SerializedName("status") val id: Int,
-    @SerializedName("message") val name: String,
+    @SerializedName("status") val status: Int,
+    @SerializedName("message") val message: String,
     @SerializedName("categories") val items: List<ActivityCateDataModel>?
 ) {
     data class ActivityCateDataModel(
         val id: String?,
         val name: String?,
         val description: String?,
-        @SerializedName("imageUrl") val image: String?,
+        @SerializedName("imageUrl") val imageUrl: String?,
         val icon: String?,
         val link: String?,
         val color: String?,
-        @SerializedName("status") val count: Int?,
-        @SerializedName("isLocked") val selected: Boolean?,
+        @SerializedName("status") val status: Int?,
+        @SerializedName("isLocked") val isLocked: Boolean?,
         @SerializedName("dataTypeList") val dataTypes: List<DataTypeDataModel>?
     )
 }
 
 data class AddActivityDetailDataModel(
-    @SerializedName("status") val id: Int,
-    @SerializedName("message") val name: String
+    @SerializedName("status") val status: Int,
+    @SerializedName("message") val message: String
 )

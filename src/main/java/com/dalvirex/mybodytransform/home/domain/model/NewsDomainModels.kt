@@ -1,9 +1,8 @@
 package com.dalvirex.mybodytransform.home.domain.model
 
 data class NewsListDomainModel(val code: Int, val message: String, val newsList: List<NewsDomainModel>) {
-    // The view model checks the list and the status under these names.
+    // The view model checks the list under this name.
     val items: List<NewsDomainModel> get() = newsList
-    val total: Int get() = code
 
     data class NewsDomainModel(
         val newsId: String,
@@ -15,10 +14,10 @@ data class NewsListDomainModel(val code: Int, val message: String, val newsList:
     )
 }
 
-/** id and newsId carry the answer's status and message. */
+/** code and message are the answer's status and message. */
 data class NewsDetailDomainModel(
-    val id: Int,
-    val newsId: String,
+    val code: Int,
+    val message: String,
     val title: String,
     val dateTime: String,
     val imageUrl: String?,
