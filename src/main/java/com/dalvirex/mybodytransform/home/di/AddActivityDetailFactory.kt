@@ -12,8 +12,8 @@ class AddActivityDetailFactory :
      * Koin passes the resolving scope first; both dependencies come from it, and a new use case is
      * returned per call.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): AddActivityDetailUseCase {
-        return AddActivityDetailUseCase(scope.get<ErrorMapper>(), scope.get<ActivityRepository>())
+    override fun invoke(p1: Scope, p2: ParametersHolder): AddActivityDetailUseCase {
+        return AddActivityDetailUseCase(p1.get<ErrorMapper>(), p1.get<ActivityRepository>())
     }
 
     companion object {

@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class CalculateEventFactory : Function2<Scope, ParametersHolder, CalculateEventUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): CalculateEventUseCase {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CalculateEventUseCase {
         // Builds a new use case on every call; nothing is cached here, so reuse depends on how
         // Koin registers it.
-        return CalculateEventUseCase(scope.get<ErrorMapper>(), scope.get<EventRepository>())
+        return CalculateEventUseCase(p1.get<ErrorMapper>(), p1.get<EventRepository>())
     }
     companion object {
         val instance = CalculateEventFactory()

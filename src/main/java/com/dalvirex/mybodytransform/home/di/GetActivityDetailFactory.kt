@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class GetActivityDetailFactory : Function2<Scope, ParametersHolder, GetActivityDetailUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetActivityDetailUseCase {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetActivityDetailUseCase {
         // Lookups use the type with no qualifier, so the unqualified ActivityRepository definition
         // is the one injected here.
-        return GetActivityDetailUseCase(scope.get<ErrorMapper>(), scope.get<ActivityRepository>())
+        return GetActivityDetailUseCase(p1.get<ErrorMapper>(), p1.get<ActivityRepository>())
     }
     companion object {
         val instance = GetActivityDetailFactory()

@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class GetEventDetailFactory : Function2<Scope, ParametersHolder, GetEventDetailUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetEventDetailUseCase {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetEventDetailUseCase {
         // Koin's get throws when ErrorMapper or EventRepository has no definition visible from
         // this scope, so both must be declared.
-        return GetEventDetailUseCase(scope.get<ErrorMapper>(), scope.get<EventRepository>())
+        return GetEventDetailUseCase(p1.get<ErrorMapper>(), p1.get<EventRepository>())
     }
     companion object {
         val instance = GetEventDetailFactory()

@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class GetEventListFactory : Function2<Scope, ParametersHolder, GetEventListUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetEventListUseCase {
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetEventListUseCase {
         // Arguments are positional, so their order must follow the use case constructor; each get
         // fails if that type has no definition.
-        return GetEventListUseCase(scope.get<ErrorMapper>(), scope.get<EventRepository>(), scope.get<UserInfoRepository>())
+        return GetEventListUseCase(p1.get<ErrorMapper>(), p1.get<EventRepository>(), p1.get<UserInfoRepository>())
     }
     companion object {
         val instance = GetEventListFactory()

@@ -7,8 +7,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class GetRankingFactory : Function2<Scope, ParametersHolder, GetRankingUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetRankingUseCase {
-        return GetRankingUseCase(scope.get<ErrorMapper>(), scope.get<RankingRepository>())
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetRankingUseCase {
+        return GetRankingUseCase(p1.get<ErrorMapper>(), p1.get<RankingRepository>())
     }
     companion object {
         /**

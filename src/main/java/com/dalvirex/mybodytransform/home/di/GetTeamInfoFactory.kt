@@ -7,8 +7,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class GetTeamInfoFactory : Function2<Scope, ParametersHolder, GetTeamInfoUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetTeamInfoUseCase {
-        return GetTeamInfoUseCase(scope.get<ErrorMapper>(), scope.get<UserInfoRepository>())
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetTeamInfoUseCase {
+        return GetTeamInfoUseCase(p1.get<ErrorMapper>(), p1.get<UserInfoRepository>())
     }
     companion object{
         /**

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
  * directly.
  */
 class SelectUserTicketPhaseFactory : Function2<Scope, ParametersHolder, SelectUserTicketPhaseUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): SelectUserTicketPhaseUseCase {
-        return SelectUserTicketPhaseUseCase(scope.get<ErrorMapper>(), scope.get<UserInfoRepository>())
+    override fun invoke(p1: Scope, p2: ParametersHolder): SelectUserTicketPhaseUseCase {
+        return SelectUserTicketPhaseUseCase(p1.get<ErrorMapper>(), p1.get<UserInfoRepository>())
     }
     companion object {
         val instance = SelectUserTicketPhaseFactory()

@@ -7,8 +7,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class TrackThaiPostFactory : Function2<Scope, ParametersHolder, TrackThaiPostUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): TrackThaiPostUseCase {
-        return TrackThaiPostUseCase(scope.get<ErrorMapper>(), scope.get<UserInfoRepository>())
+    override fun invoke(p1: Scope, p2: ParametersHolder): TrackThaiPostUseCase {
+        return TrackThaiPostUseCase(p1.get<ErrorMapper>(), p1.get<UserInfoRepository>())
     }
     companion object {
         /**

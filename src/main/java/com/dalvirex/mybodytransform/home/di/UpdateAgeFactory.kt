@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class UpdateAgeFactory : Function2<Scope, ParametersHolder, UpdateAgeUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateAgeUseCase {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UpdateAgeUseCase {
         // Dependencies come from the caller's scope, so a scoped UserInfoRepository resolves to
         // that scope's instance.
-        return UpdateAgeUseCase(scope.get<ErrorMapper>(), scope.get<UserInfoRepository>())
+        return UpdateAgeUseCase(p1.get<ErrorMapper>(), p1.get<UserInfoRepository>())
     }
     companion object {
         val instance = UpdateAgeFactory()

@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class UpdateLocationUserFactory : Function2<Scope, ParametersHolder, UpdateLocationUserCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateLocationUserCase {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UpdateLocationUserCase {
         // Each call resolves both dependencies again from the given scope, so the use case sees
         // that scope's current bindings.
-        return UpdateLocationUserCase(scope.get<ErrorMapper>(), scope.get<UserInfoRepository>())
+        return UpdateLocationUserCase(p1.get<ErrorMapper>(), p1.get<UserInfoRepository>())
     }
     companion object{
         val instance = UpdateLocationUserFactory()

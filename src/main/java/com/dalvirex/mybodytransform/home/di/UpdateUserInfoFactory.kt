@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class UpdateUserInfoFactory : Function2<Scope, ParametersHolder, UpdateUserInfoUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateUserInfoUseCase {
+    override fun invoke(p1: Scope, p2: ParametersHolder): UpdateUserInfoUseCase {
         // A missing ErrorMapper or UserInfoRepository definition fails here, when the use case is
         // resolved, not when the module is declared.
-        return UpdateUserInfoUseCase(scope.get<ErrorMapper>(), scope.get<UserInfoRepository>())
+        return UpdateUserInfoUseCase(p1.get<ErrorMapper>(), p1.get<UserInfoRepository>())
     }
     companion object {
         val instance = UpdateUserInfoFactory()

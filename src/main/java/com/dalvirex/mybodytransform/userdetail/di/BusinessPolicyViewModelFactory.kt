@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal object BusinessPolicyViewModelFactory : Function2<Scope, ParametersHolder,
     UserDetailBusinessPolicyViewModel> {
-  override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailBusinessPolicyViewModel =
-      UserDetailBusinessPolicyViewModel(scope.get(), scope.get())
+  override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailBusinessPolicyViewModel =
+      UserDetailBusinessPolicyViewModel(p1.get(), p1.get())
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * Each of the three arguments is resolved by type; a missing definition makes Koin throw.
  */
 internal object CoachViewModelFactory : Function2<Scope, ParametersHolder, UserDetailSelectCoachViewModel> {
-  override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailSelectCoachViewModel =
-      UserDetailSelectCoachViewModel(scope.get(), scope.get(), scope.get())
+  override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailSelectCoachViewModel =
+      UserDetailSelectCoachViewModel(p1.get(), p1.get(), p1.get())
 }

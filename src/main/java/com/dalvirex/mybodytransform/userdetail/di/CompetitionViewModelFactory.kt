@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal object CompetitionViewModelFactory : Function2<Scope, ParametersHolder,
     UserDetailSelectCompetitionViewModel> {
-  override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailSelectCompetitionViewModel =
-      UserDetailSelectCompetitionViewModel(scope.get(), scope.get())
+  override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailSelectCompetitionViewModel =
+      UserDetailSelectCompetitionViewModel(p1.get(), p1.get())
 }

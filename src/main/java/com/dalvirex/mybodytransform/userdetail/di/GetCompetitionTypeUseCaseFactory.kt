@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal object GetCompetitionTypeUseCaseFactory :
     Function2<Scope, ParametersHolder, GetCompetitionTypeUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetCompetitionTypeUseCase =
-        GetCompetitionTypeUseCase(scope.get(), scope.get())
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetCompetitionTypeUseCase =
+        GetCompetitionTypeUseCase(p1.get(), p1.get())
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * parameter.
  */
 internal object GetProvinceUseCaseFactory : Function2<Scope, ParametersHolder, GetProvinceUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetProvinceUseCase = GetProvinceUseCase(scope.get(), scope.get())
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetProvinceUseCase = GetProvinceUseCase(p1.get(), p1.get())
 
 }

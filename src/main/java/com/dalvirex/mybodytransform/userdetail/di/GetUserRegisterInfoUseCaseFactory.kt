@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * startup.
  */
 internal object GetUserRegisterInfoUseCaseFactory :Function2<Scope, ParametersHolder, GetUserRegisterInfoUseCase>{
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GetUserRegisterInfoUseCase =
-        GetUserRegisterInfoUseCase(scope.get(), scope.get(), scope.get())
+    override fun invoke(p1: Scope, p2: ParametersHolder): GetUserRegisterInfoUseCase =
+        GetUserRegisterInfoUseCase(p1.get(), p1.get(), p1.get())
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * The first argument is the scope's Android context; the other four are typed lookups.
  */
 internal object PaymentSlipViewModelFactory : Function2<Scope, ParametersHolder, UserDetailPaymentSlipViewModel> {
-  override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailPaymentSlipViewModel =
-      UserDetailPaymentSlipViewModel(scope.androidContext(), scope.get(), scope.get(),
-          scope.get(), scope.get())
+  override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailPaymentSlipViewModel =
+      UserDetailPaymentSlipViewModel(p1.androidContext(), p1.get(), p1.get(),
+          p1.get(), p1.get())
 }

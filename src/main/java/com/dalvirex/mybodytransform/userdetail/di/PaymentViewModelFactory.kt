@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * definition.
  */
 internal object PaymentViewModelFactory : Function2<Scope, ParametersHolder, UserDetailPaymentViewModel> {
-  override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailPaymentViewModel = UserDetailPaymentViewModel(scope
-      .get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+  override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailPaymentViewModel = UserDetailPaymentViewModel(p1
+      .get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get(), p1.get())
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object RegisterUserUseCaseFactory :
     Function2<Scope, ParametersHolder, RegisterUserUseCase> {
     override fun invoke(
-        scope: Scope,
-        parameters: ParametersHolder,
-    ): RegisterUserUseCase = RegisterUserUseCase(scope.get(), scope.get())
+        p1: Scope,
+        p2: ParametersHolder,
+    ): RegisterUserUseCase = RegisterUserUseCase(p1.get(), p1.get())
 }

@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Each call builds a fresh instance, and a missing binding makes get() throw.
  */
 internal object ReqToPayUseCaseFactory : Function2<Scope, ParametersHolder, ReqToPayUseCase> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ReqToPayUseCase = ReqToPayUseCase(scope.get(), scope.get())
+    override fun invoke(p1: Scope, p2: ParametersHolder): ReqToPayUseCase = ReqToPayUseCase(p1.get(), p1.get())
 }

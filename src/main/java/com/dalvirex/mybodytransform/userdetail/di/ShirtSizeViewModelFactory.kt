@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Three typed lookups; a new constructor parameter needs a matching definition registered in Koin.
  */
 internal object ShirtSizeViewModelFactory : Function2<Scope, ParametersHolder, UserDetailSelectShirtSizeViewModel> {
-  override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailSelectShirtSizeViewModel =
-      UserDetailSelectShirtSizeViewModel(scope.get(), scope.get(), scope
+  override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailSelectShirtSizeViewModel =
+      UserDetailSelectShirtSizeViewModel(p1.get(), p1.get(), p1
       .get())
 }

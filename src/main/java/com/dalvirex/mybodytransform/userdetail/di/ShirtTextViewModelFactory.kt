@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * Parameter order in the constructor decides which type each get() call requests from the scope.
  */
 internal object ShirtTextViewModelFactory : Function2<Scope, ParametersHolder, UserDetailSelectShirtTextViewModel> {
-  override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailSelectShirtTextViewModel =
-      UserDetailSelectShirtTextViewModel(scope.get(), scope.get())
+  override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailSelectShirtTextViewModel =
+      UserDetailSelectShirtTextViewModel(p1.get(), p1.get())
 }

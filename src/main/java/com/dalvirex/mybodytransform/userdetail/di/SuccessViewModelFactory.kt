@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Takes nothing from the scope; uses the view model's no-argument constructor.
  */
 internal object SuccessViewModelFactory : Function2<Scope, ParametersHolder, UserDetailSuccessViewModel> {
-  override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailSuccessViewModel = UserDetailSuccessViewModel()
+  override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailSuccessViewModel = UserDetailSuccessViewModel()
 }

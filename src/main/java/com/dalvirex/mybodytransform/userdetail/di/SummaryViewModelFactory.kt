@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * Both arguments are looked up in the given scope, each typed by its constructor slot.
  */
 internal object SummaryViewModelFactory : Function2<Scope, ParametersHolder, UserDetailSummaryViewModel> {
-  override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailSummaryViewModel =
-      UserDetailSummaryViewModel(scope.get(), scope.get())
+  override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailSummaryViewModel =
+      UserDetailSummaryViewModel(p1.get(), p1.get())
 }

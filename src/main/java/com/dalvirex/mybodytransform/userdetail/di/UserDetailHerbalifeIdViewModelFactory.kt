@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object UserDetailHerbalifeIdViewModelFactory :
     Function2<Scope, ParametersHolder, UserDetailHerbalifeIdViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailHerbalifeIdViewModel =
-        UserDetailHerbalifeIdViewModel(scope.get(), scope.get(), scope.get(),scope.get())
+    override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailHerbalifeIdViewModel =
+        UserDetailHerbalifeIdViewModel(p1.get(), p1.get(), p1.get(),p1.get())
 }

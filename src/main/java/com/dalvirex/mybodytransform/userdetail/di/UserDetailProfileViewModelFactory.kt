@@ -16,13 +16,13 @@ import org.koin.core.scope.Scope
  */
 internal object UserDetailProfileViewModelFactory :
     Function2<Scope, ParametersHolder, UserDetailProfileViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailProfileViewModel =
+    override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailProfileViewModel =
         UserDetailProfileViewModel(
-            scope.get<SaveUserDetailProfileRequestUseCase>(),
-            scope.get<GetUserDetailRequestUseCase>(),
-            scope.get<GetCompetitionTypeUseCase>(),
-            scope.get<GetRoleTypeUseCase>(),
-            scope.get<CheckQuotaShirtTextUseCase>(),
-            scope.get<ValidateUserUseCase>()
+            p1.get<SaveUserDetailProfileRequestUseCase>(),
+            p1.get<GetUserDetailRequestUseCase>(),
+            p1.get<GetCompetitionTypeUseCase>(),
+            p1.get<GetRoleTypeUseCase>(),
+            p1.get<CheckQuotaShirtTextUseCase>(),
+            p1.get<ValidateUserUseCase>()
         )
 }

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 internal object UserDetailSelectUserTypeViewModelFactory :
     Function2<Scope, ParametersHolder, UserDetailSelectUserTypeViewModel> {
     // The first argument comes from the Koin Android scope extension
-    override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailSelectUserTypeViewModel =
-        UserDetailSelectUserTypeViewModel(scope.androidContext(), scope.get(), scope.get(),scope.get(),scope.get(), scope.get(),)
+    override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailSelectUserTypeViewModel =
+        UserDetailSelectUserTypeViewModel(p1.androidContext(), p1.get(), p1.get(),p1.get(),p1.get(), p1.get(),)
 
 }

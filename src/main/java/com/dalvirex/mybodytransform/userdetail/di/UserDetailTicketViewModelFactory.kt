@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal object UserDetailTicketViewModelFactory :
     Function2<Scope, ParametersHolder, UserDetailTicketViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailTicketViewModel =
-        UserDetailTicketViewModel(scope.get(), scope.get(), scope.get())
+    override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailTicketViewModel =
+        UserDetailTicketViewModel(p1.get(), p1.get(), p1.get())
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  */
 internal object UserDetailViewModelFactory :
     Function2<Scope, ParametersHolder, UserDetailViewModel> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): UserDetailViewModel = UserDetailViewModel(scope.get(), scope.get(), scope.get())
+    override fun invoke(p1: Scope, p2: ParametersHolder): UserDetailViewModel = UserDetailViewModel(p1.get(), p1.get(), p1.get())
 }
